@@ -1,0 +1,9 @@
+package com.renleria.foodfluency.base;
+
+/**
+ * The interface Empty view.
+ *
+ * @param <T> the type parameter
+ */
+public interface EmptyView<T> {
+}

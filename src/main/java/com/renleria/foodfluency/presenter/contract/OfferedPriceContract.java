@@ -1,0 +1,26 @@
+package com.renleria.foodfluency.presenter.contract;
+
+import com.renleria.foodfluency.base.BasePresenter;
+import com.renleria.foodfluency.base.BaseView;
+import com.renleria.foodfluency.model.bean.viewmodel.MinePriceBean;
+
+import java.util.List;
+
+/**
+ * Paged MinePriceBean list shaped like MissPriceContract: setContent gets the first page,
+ * showMoreContent the later ones.
+ */
+public interface OfferedPriceContract {
+    interface Presenter extends BasePresenter {
+        void getContent();
+
+        void onLoadMore();
+        void onRefresh();
+    }
+    interface View extends BaseView<Presenter> {
+        boolean isActive();
+
+        void setContent(List<MinePriceBean> minePriceBeens);
+        void showMoreContent(List<MinePriceBean> minePriceBeens);
+    }
+}

@@ -1,0 +1,48 @@
+package com.renleria.foodfluency.ui.activitys;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.renleria.foodfluency.R;
+
+/**
+ * Binds only the back button of MyOpionActivity, so no fields are assigned or cleared.
+ */
+public class MyOpionActivity_ViewBinding<T extends MyOpionActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131755223;
+
+  @UiThread
+  public MyOpionActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
+    view2131755223 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickBack(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind() call throws because target was cleared by the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    view2131755223.setOnClickListener(null);
+    view2131755223 = null;
+
+    this.target = null;
+  }
+}

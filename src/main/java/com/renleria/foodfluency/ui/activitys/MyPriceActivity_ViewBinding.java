@@ -1,0 +1,48 @@
+package com.renleria.foodfluency.ui.activitys;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.renleria.foodfluency.R;
+
+/**
+ * Wires the back button to onClickBack and undoes that wiring in unbind. One instance serves one
+ * target.
+ */
+public class MyPriceActivity_ViewBinding<T extends MyPriceActivity> implements Unbinder {
+	protected T target;
+
+	private View view2131755223;
+
+	@UiThread
+	public MyPriceActivity_ViewBinding(final T target, View source) {
+		this.target = target;
+
+		View view;
+		view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
+		view2131755223 = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.onClickBack(p0);
+			}
+		});
+	}
+
+	@CallSuper
+	@Override
+	public void unbind() {
+		T target = this.target;
+		// unbind may run only once. The target is nulled at the end, so a second call throws here.
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		view2131755223.setOnClickListener(null);
+		view2131755223 = null;
+
+		this.target = null;
+	}
+}

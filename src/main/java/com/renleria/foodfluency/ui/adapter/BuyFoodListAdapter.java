@@ -1,0 +1,23 @@
+package com.renleria.foodfluency.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.renleria.foodfluency.ui.viewholder.BuyFoodListHolder;
+import com.renleria.foodfluency.widget.easyrecyclerview.adapter.BaseViewHolder;
+import com.renleria.foodfluency.widget.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+/**
+ * Only one row layout: every item is bound by a BuyFoodListHolder, whatever view type is asked
+ * for.
+ */
+public class BuyFoodListAdapter extends RecyclerArrayAdapter {
+
+    public BuyFoodListAdapter(Context context) {
+        super(context);
+    }
+    @Override
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BuyFoodListHolder(parent);
+    }
+}

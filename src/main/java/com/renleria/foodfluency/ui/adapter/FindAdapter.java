@@ -1,0 +1,24 @@
+package com.renleria.foodfluency.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.renleria.foodfluency.ui.viewholder.FindHolder;
+import com.renleria.foodfluency.widget.easyrecyclerview.adapter.BaseViewHolder;
+import com.renleria.foodfluency.widget.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+/**
+ * Only one row layout: every item is bound by a FindHolder, whatever view type is asked for.
+ */
+public class FindAdapter extends RecyclerArrayAdapter {
+    public FindAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+        return new FindHolder(parent);
+    }
+
+
+}

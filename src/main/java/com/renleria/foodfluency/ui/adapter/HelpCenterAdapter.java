@@ -1,0 +1,22 @@
+package com.renleria.foodfluency.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.renleria.foodfluency.ui.viewholder.HelpCenterHolder;
+import com.renleria.foodfluency.widget.easyrecyclerview.adapter.BaseViewHolder;
+import com.renleria.foodfluency.widget.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+/**
+ * Only one row layout: every item is bound by a HelpCenterHolder, whatever view type is asked for.
+ */
+public class HelpCenterAdapter extends RecyclerArrayAdapter {
+    public HelpCenterAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+        return new HelpCenterHolder(parent);
+    }
+}

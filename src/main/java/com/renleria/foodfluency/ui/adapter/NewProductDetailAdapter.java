@@ -1,0 +1,23 @@
+package com.renleria.foodfluency.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.renleria.foodfluency.model.bean.Product;
+import com.renleria.foodfluency.ui.viewholder.NewProductDetailHolder;
+import com.renleria.foodfluency.widget.easyrecyclerview.adapter.BaseViewHolder;
+import com.renleria.foodfluency.widget.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+/**
+ * Lists Product items; every row, whatever its viewType, is created as a NewProductDetailHolder.
+ */
+public class NewProductDetailAdapter extends RecyclerArrayAdapter<Product> {
+    public NewProductDetailAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+        return new NewProductDetailHolder(parent);
+    }
+}

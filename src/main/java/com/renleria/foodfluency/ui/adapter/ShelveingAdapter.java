@@ -1,0 +1,24 @@
+package com.renleria.foodfluency.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.renleria.foodfluency.ui.viewholder.ShelveingHolder;
+import com.renleria.foodfluency.widget.easyrecyclerview.adapter.BaseViewHolder;
+import com.renleria.foodfluency.widget.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+public class ShelveingAdapter extends RecyclerArrayAdapter {
+
+    public ShelveingAdapter(Context context) {
+        super(context);
+    }
+
+    /**
+     * Every row is created as a ShelveingHolder whatever the viewType, so the list has a single
+     * row kind.
+     */
+    @Override
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ShelveingHolder(parent);
+    }
+}
