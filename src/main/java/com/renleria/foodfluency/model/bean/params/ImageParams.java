@@ -1,0 +1,7 @@
+package com.renleria.foodfluency.model.bean.params;
+
+/**
+ * Image entry of a supply release.
+ */
+public class ImageParams {
+}
