@@ -216,6 +216,13 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<Recyc
     }
 
     /**
+     * Drops every data row, as clear does.
+     */
+    public void removeAll() {
+        clear();
+    }
+
+    /**
      * A copy of the data rows.
      */
     public List<T> getAllData() {
