@@ -1,0 +1,41 @@
+package com.renleria.foodfluency.ui.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renleria.foodfluency.R;
+import com.renleria.foodfluency.widget.easyrecyclerview.EasyRecyclerView;
+import com.renleria.foodfluency.widget.statelayout.StateLayout;
+
+public class NewsFragment_ViewBinding<T extends NewsFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public NewsFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", EasyRecyclerView.class);
+    target.stateLayout = Utils.findRequiredViewAsType(source, R.id.statelayout, "field 'stateLayout'", StateLayout.class);
+    target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rv = null;
+    target.stateLayout = null;
+    target.root = null;
+    target.tv_empty = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.renleria.foodfluency.ui.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renleria.foodfluency.R;
+import com.renleria.foodfluency.ui.view.SendOpionListView;
+
+public class SendOpionListFragment_ViewBinding<T extends SendOpionListFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public SendOpionListFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.mView = Utils.findRequiredViewAsType(source, R.id.sendopionview, "field 'mView'", SendOpionListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,56 @@
+package com.renleria.foodfluency.ui.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.renleria.foodfluency.R;
+import com.renleria.foodfluency.widget.easyrecyclerview.EasyRecyclerView;
+import com.renleria.foodfluency.widget.statelayout.StateLayout;
+
+public class SearchResView_ViewBinding<T extends SearchResView> implements Unbinder {
+  protected T target;
+
+  private View ivBackView;
+
+  @UiThread
+  public SearchResView_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv_miss_price, "field 'rv'", EasyRecyclerView.class);
+    target.stateLayout = Utils.findRequiredViewAsType(source, R.id.statelayout, "field 'stateLayout'", StateLayout.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
+    ivBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickBack(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.root = null;
+    target.rv = null;
+    target.stateLayout = null;
+    target.tv_title = null;
+
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+
+    this.target = null;
+  }
+}
