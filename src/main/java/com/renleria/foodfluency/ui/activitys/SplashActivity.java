@@ -24,6 +24,7 @@ public class SplashActivity extends BaseActivity {
 
         if (SPUtils.getIsFirst(this)) {
             startActivity(new Intent(this, GuideActivity.class));
+            finish();
         } else {
             requestData();
         }
