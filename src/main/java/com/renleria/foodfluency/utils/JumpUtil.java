@@ -1003,10 +1003,8 @@ public class JumpUtil {
             }
 
         } else if (bean.getContentType() == 6) {
-            // Type 6 puts the id as a String, while types 15 to 17 below put getContentId() with
-            // its own type.
             intent = new Intent(context, NewsDetail1Activity.class);
-            intent.putExtra("id", bean.getContentId() + "");
+            intent.putExtra("id", bean.getContentId());
 
         } else if (bean.getContentType() == 7) {
             if (DigestUtils.isLogin(context)) {

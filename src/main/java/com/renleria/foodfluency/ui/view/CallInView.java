@@ -112,6 +112,7 @@ public class CallInView extends RootView implements CallInContract.View, Recycle
         itemDecoration.setDrawHeaderFooter(false);
         rv.addItemDecoration(itemDecoration);
         rv.setAdapterWithProgress(mAdapter);
+        mAdapter.setMore(R.layout.view_more, this);
         rv.setSuperRefreshListener(new SuperSwipeRefreshLayout.OnPullRefreshListener() {
             @Override
             public void onRefresh() {

@@ -113,6 +113,7 @@ public class CallOutView extends RootView implements CallOutContract.View, Recyc
         itemDecoration.setDrawHeaderFooter(false);
         rv.addItemDecoration(itemDecoration);
         rv.setAdapterWithProgress(mAdapter);
+        mAdapter.setMore(R.layout.view_more, this);
         rv.setSuperRefreshListener(new SuperSwipeRefreshLayout.OnPullRefreshListener() {
             @Override
             public void onRefresh() {
