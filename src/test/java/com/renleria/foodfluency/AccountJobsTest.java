@@ -97,7 +97,7 @@ public class AccountJobsTest {
                 opened.get(i).pause().stop().destroy();
             }
         }
-        server.stop();
+        StandIn.stop(server);
     }
 
     @Test

@@ -70,7 +70,7 @@ public class AccountRulesTest {
                 opened.get(i).pause().stop().destroy();
             }
         }
-        server.stop();
+        StandIn.stop(server);
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.renleria.foodfluency;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,7 +16,12 @@ import com.renleria.foodfluency.ui.activitys.LoginActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import backend.StubServer;
 
@@ -29,9 +36,39 @@ public final class StandIn {
     }
 
     public static StubServer start() {
+        // Static state that outlives a test: ButterKnife turns clicks back on from a task posted
+        // after each click, and FileProvider keeps the folders of the first test's app.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         StubServer server = StubServer.start(0);
         System.setProperty("foodfluency.base_url", server.baseUrl());
         return server;
+    }
+
+    /** Idles the main looper until no request of the app has been in flight for a tenth of a second. */
+    public static void idle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long[] busy = {System.currentTimeMillis()};
+        idleUntil(() -> {
+            if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+                busy[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - busy[0] > 100;
+        });
+    }
+
+    /** Lets the requests in flight come back and run their callbacks in this test, then stops the stand-in. */
+    public static void stop(StubServer server) {
+        idle();
+        server.stop();
     }
 
     /** Idles the main looper until the condition holds, or fails after ten seconds. */
