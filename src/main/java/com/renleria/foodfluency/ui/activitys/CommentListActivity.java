@@ -158,6 +158,7 @@ public class CommentListActivity extends BaseActivity {
                             showMoreContent(null);
                             mPage--;
                         }
+                        return;
                     }
                     List<CommentBean> list = GsonUtil.Common4JList(res, CommentBean.class);
                     if (page == 0) {

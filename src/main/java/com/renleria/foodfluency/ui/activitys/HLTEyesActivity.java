@@ -76,7 +76,7 @@ public class HLTEyesActivity extends BaseActivity {
                 }
             }
         });
-        rv_main.setAdapter(mAdapter);
+        rv_main.setAdapterLoadMore(mAdapter);
         rv_main.setEasyListener(new EasyRefreshLayout.EasyListener() {
             @Override
             public void onRefresh() {
@@ -111,12 +111,12 @@ public class HLTEyesActivity extends BaseActivity {
     }
 
     void showMoreContent(List<NewsBean> list) {
-        // An empty or null extra page adds nothing and only calls loadMoreComplete.
+        // An empty or null extra page adds nothing and ends load-more.
         if (list == null || list.size() == 0) {
-            rv_main.loadMoreComplete();
+            rv_main.loadFinish();
         } else {
             mAdapter.addData(list);
-            rv_main.loadFinish();
+            rv_main.loadMoreComplete();
         }
     }
 

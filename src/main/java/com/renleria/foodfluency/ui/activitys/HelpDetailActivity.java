@@ -66,6 +66,9 @@ public class HelpDetailActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 DialogUtils.canceDialog();
+                if (mActivie) {
+                    stateLayout.showErrorView(msg);
+                }
             }
         }, this, GsonUtil.GsonString(params));
     }

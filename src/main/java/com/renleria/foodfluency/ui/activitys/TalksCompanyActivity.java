@@ -74,7 +74,7 @@ public class TalksCompanyActivity extends BaseActivity {
                 JumpUtil.go2NewsDetail1(TalksCompanyActivity.this,Integer.parseInt(data.getId()));
             }
         });
-        rv_main.setAdapter(mAdapter);
+        rv_main.setAdapterLoadMore(mAdapter);
         rv_main.setEasyListener(new EasyRefreshLayout.EasyListener(){
 
             @Override
@@ -112,10 +112,10 @@ public class TalksCompanyActivity extends BaseActivity {
     void showMoreContent(List<NewsBean> list) {
         // An empty later page only ends the load-more state; a non-empty one is appended.
         if(null==list||list.size()==0){
-            rv_main.loadMoreComplete();
+            rv_main.loadFinish();
         }else {
             mAdapter.addData(list);
-            rv_main.loadFinish();
+            rv_main.loadMoreComplete();
         }
 
     }
@@ -152,6 +152,7 @@ public class TalksCompanyActivity extends BaseActivity {
                             showMoreContent(null);
                             mPage--;
                         }
+                        return;
                     }
                     List<NewsBean> models = GsonUtil.Common4JList(res, NewsBean.class);
                     if (page == 0) {

@@ -155,6 +155,7 @@ public class CollectNewsFragment extends BaseFragment {
                             showMoreContent(null);
                             mPage--;
                         }
+                        return;
                     }
                     List<NewsBean> beans = GsonUtil.Common4JList(res, NewsBean.class);
                     if (page == 0) showContent(beans);

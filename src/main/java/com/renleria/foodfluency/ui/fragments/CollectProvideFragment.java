@@ -152,6 +152,7 @@ public class CollectProvideFragment extends BaseFragment {
                             showMoreContent(null);
                             mPage--;
                         }
+                        return;
                     }
                     List<Product> beans = GsonUtil.Common4JList(res, Product.class);
                     if (page == 0) showContent(beans);
