@@ -16,6 +16,7 @@ import com.renleria.foodfluency.R;
 import com.renleria.foodfluency.base.BaseActivity;
 import com.renleria.foodfluency.model.net.HttpAsyncTask;
 import com.renleria.foodfluency.model.net.NetUtils;
+import com.renleria.foodfluency.model.net.utils.GsonUtil;
 import com.renleria.foodfluency.utils.DialogUtils;
 import com.renleria.foodfluency.utils.ToastUtil;
 import com.renleria.foodfluency.utils.ViewColor;
@@ -100,7 +101,7 @@ public class CorrectMarketActivity extends BaseActivity {
             @Override
             public void onSuccess(String res) {
                 DialogUtils.canceDialog();
-                ToastUtil.warn(CorrectMarketActivity.this,res);
+                ToastUtil.warn(CorrectMarketActivity.this,GsonUtil.CommonJson(res, String.class));
                 finish();
             }
 

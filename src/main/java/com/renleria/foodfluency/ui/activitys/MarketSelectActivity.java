@@ -386,11 +386,6 @@ public class MarketSelectActivity extends BaseActivity {
             } else {
                 iv_close.setVisibility(View.GONE);
             }
-            iv_close.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                }
-            });
         }
     }
 }

@@ -117,6 +117,8 @@ public class HistoryMarketView extends RootView implements HistoryMarketContract
     }
     private void initCalendarView() {
         today = new CalendarDay(new Date());
+        cur_month = today.getMonth() + 1;
+        cur_year = today.getYear();
         setCalendarTitle(today.getCalendar());
         decorator = new EventDecorator(getResources().getColor(R.color.red), list_calendarDay);
         calendarView.addDecorator(decorator);
@@ -139,6 +141,8 @@ public class HistoryMarketView extends RootView implements HistoryMarketContract
                     } else {
                         month = "" + (date.getMonth() + 1);
                     }
+                    cur_month = date.getMonth() + 1;
+                    cur_year = date.getYear();
                     requestData(month, "" + date.getYear());
                 }
             }
@@ -159,13 +163,13 @@ public class HistoryMarketView extends RootView implements HistoryMarketContract
             @Override
             public void errorClick() {
                 showProgressView(stateLayout);
-                mPresenter.onRefresh("" + cur_month, "" + cur_year);
+                mPresenter.onRefresh((cur_month < 10 ? "0" : "") + cur_month, "" + cur_year);
             }
 
             @Override
             public void emptyClick() {
                 showProgressView(stateLayout);
-                mPresenter.onRefresh("" + cur_month, "" + cur_year);
+                mPresenter.onRefresh((cur_month < 10 ? "0" : "") + cur_month, "" + cur_year);
             }
         });
     }
