@@ -510,6 +510,7 @@ public class ProvideHomeView extends RootView implements ProvideHomeContract.Vie
                 mParams.put("growYear", "");
                 mParams.put("level", "");
                 mParams.put("enterpriseType", "");
+                mParams.put("brandId", "");
                 mParams.put("day", "");
                 // The tab label reads "暂无" after clearing and "已筛选" after OK.
                 mMenu.setCurTabDetaiText("暂无");
@@ -549,6 +550,11 @@ public class ProvideHomeView extends RootView implements ProvideHomeContract.Vie
                     mParams.put("enterpriseType", "");
                 } else {
                     mParams.put("enterpriseType", DigestUtils.getUnitBId(tv_company_type.getText().toString(), list_company_type));
+                }
+                if (TextUtil.isEmpty(tv_pinpai.getText().toString())) {
+                    mParams.put("brandId", "");
+                } else {
+                    mParams.put("brandId", DigestUtils.getUnitBId(tv_pinpai.getText().toString(), list_pinpai));
                 }
                 // The checkbox starts checked in this method, so "day" is "1" unless the user
                 // unticks it.

@@ -421,9 +421,9 @@ public class ReleaseProvideNewView extends RootView implements ReleaseProvideNew
         // a fixed price, hidden means negotiable.
         if (ll_fyj.getVisibility() == View.VISIBLE) {
 
-            // Each id below is looked up from the text shown in its view, matched against the
-            // loaded option list.
-            if (TextUtil.isEmpty(getPriceWayId())) {
+            // The price way is the id picked in its dialog or loaded for editing. The unit ids are
+            // looked up from the text shown in their views, matched against the loaded lists.
+            if (TextUtil.isEmpty(payWayId)) {
                 ToastUtil.warn(getContext(), "请选择报价方式");
                 return;
             }
@@ -444,7 +444,7 @@ public class ReleaseProvideNewView extends RootView implements ReleaseProvideNew
                 ToastUtil.warn(getContext(), "请选择起订量单位");
                 return;
             }
-            params.put("payWayId", getPriceWayId());
+            params.put("payWayId", payWayId);
 
             PriceStrategy priceStrategy = new PriceStrategy();
             priceStrategy.setPrice(et_price.getText().toString());
@@ -643,16 +643,20 @@ public class ReleaseProvideNewView extends RootView implements ReleaseProvideNew
     }
 
     /**
-     * Reads get(0) unconditionally, so it expects a non-empty list. Both count-unit fields share
-     * the list and get the same default.
+     * Expects a non-empty list. Entry 0 fills only an empty unit field, so units loaded for editing
+     * stay.
      */
     @Override
     public void setCountUnit(List<Unit1B> list) {
         hideDiaog();
         list_count_unit.clear();
         list_count_unit.addAll(list);
-        tv_count_unit.setText(list_count_unit.get(0).getUnitName());
-        tv_provision_count_unit.setText(list_count_unit.get(0).getUnitName());
+        if (TextUtil.isEmpty(tv_count_unit.getText().toString())) {
+            tv_count_unit.setText(list_count_unit.get(0).getUnitName());
+        }
+        if (TextUtil.isEmpty(tv_provision_count_unit.getText().toString())) {
+            tv_provision_count_unit.setText(list_count_unit.get(0).getUnitName());
+        }
     }
 
     @Override
@@ -660,7 +664,9 @@ public class ReleaseProvideNewView extends RootView implements ReleaseProvideNew
         hideDiaog();
         list_price_unit.clear();
         list_price_unit.addAll(list);
-        tv_price_unit.setText(list.get(0).getUnitName());
+        if (TextUtil.isEmpty(tv_price_unit.getText().toString())) {
+            tv_price_unit.setText(list.get(0).getUnitName());
+        }
 
     }
 
@@ -838,6 +844,9 @@ public class ReleaseProvideNewView extends RootView implements ReleaseProvideNew
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddrRes(AddrEvent event) {
+        if (event.requestID != CitySelectActivity.DELIVERY) {
+            return;
+        }
         tv_delivery.setText(event.name);
         deliveryCode = event.code;
     }
