@@ -243,10 +243,11 @@ public class OfferedPriceDetailView extends RootView implements OfferedPriceDeta
         tv_detail_addr.setText(model.getQuote().getDetailPlace());
         tv_level.setText(model.getQuote().getClassName());
         tv_grow_year.setText(model.getQuote().getGrowYear());
-        // produceTime must be a numeric string of milliseconds. A non-numeric value throws
-        // NumberFormatException.
-        long produceTime = Long.parseLong(model.getQuote().getProduceTime());
-        tv_produce_date.setText(DateUtils.getDateStrByLong(produceTime + ""));
+        // produceTime is optional in a quote; when given it is a numeric string of milliseconds.
+        if (!TextUtil.isEmpty(model.getQuote().getProduceTime())) {
+            long produceTime = Long.parseLong(model.getQuote().getProduceTime());
+            tv_produce_date.setText(DateUtils.getDateStrByLong(produceTime + ""));
+        }
         tv_wuliu.setText(model.getQuote().getLogistics());
         tv_fapiao.setText(model.getQuote().getInvoice());
         // An empty comment leaves the current text in tv_comment unchanged.

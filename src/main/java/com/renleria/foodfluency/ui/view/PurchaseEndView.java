@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.renleria.foodfluency.R;
 import com.renleria.foodfluency.base.RootView;
 import com.renleria.foodfluency.model.bean.PurchaseBean;
+import com.renleria.foodfluency.model.bean.event.RefreshEvent;
 import com.renleria.foodfluency.presenter.contract.PurchaseEndContract;
 import com.renleria.foodfluency.ui.adapter.PurchaseEndAdapter;
 import com.renleria.foodfluency.utils.DialogUtils;
@@ -30,6 +31,10 @@ import com.renleria.foodfluency.widget.statelayout.StateLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Description:已结束采购
@@ -77,6 +82,8 @@ public class PurchaseEndView extends RootView implements PurchaseEndContract.Vie
         mContext = getContext();
         inflate(mContext, R.layout.view_end_purchase, this);
         unbinder = ButterKnife.bind(this);
+        // Paired with the unregister in onDetachedFromWindow, as in PurchaseStartView.
+        EventBus.getDefault().register(this);
         initView();
 
         mActive = true;
@@ -247,5 +254,20 @@ public class PurchaseEndView extends RootView implements PurchaseEndContract.Vie
 
     public void showProgress() {
         showProgressView(stateLayout);
+    }
+
+    /**
+     * A purchase whose quoting was ended (RefreshEvent) moves to this list, so it reloads too.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPurchaseEnded(RefreshEvent refreshEvent) {
+        showDialog();
+        mPresenter.onRefresh();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 }
