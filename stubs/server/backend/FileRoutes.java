@@ -5,7 +5,8 @@ import com.google.gson.JsonObject;
 
 /**
  * file/upload keeps the multipart part "file" and answers an ImageBean whose "min" is the address
- * the stand-in serves it at; file/original answers the same file as an Image1Bean by upload id.
+ * the stand-in serves it at; file/original answers the same file as an Image1Bean by upload id
+ * (or a seed picture by its file name).
  */
 public class FileRoutes {
 
@@ -22,13 +23,17 @@ public class FileRoutes {
             return bean;
         });
         server.route("file/original", req -> {
-            Store.Upload up = req.store.upload(req.need("id", "图片不存在"));
-            if (up == null) {
+            String id = req.need("id", "图片不存在");
+            Store.Upload up = req.store.upload(id);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("id", id);
+            if (up != null) {
+                bean.addProperty("localPath", req.store.fileUrl(up.name));
+            } else if (id.matches("seed-[A-Za-z0-9_-]+\\.png")) {
+                bean.addProperty("localPath", req.store.fileUrl(id));
+            } else {
                 throw Refusal.of("图片不存在");
             }
-            JsonObject bean = new JsonObject();
-            bean.addProperty("id", String.valueOf(up.id));
-            bean.addProperty("localPath", req.store.fileUrl(up.name));
             return bean;
         });
     }
