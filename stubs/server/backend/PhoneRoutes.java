@@ -26,7 +26,7 @@ public class PhoneRoutes {
             if (target == null) {
                 throw Refusal.of("暂不支持该类型的电话转接");
             }
-            User callee = target.find(req.store, id);
+            User callee = target.find(req.store, id, me);
             if (callee == null) {
                 throw Refusal.of("未找到联系人信息");
             }

@@ -21,6 +21,11 @@ public class Store {
     /** Resolves the callee of a transferred call from the id sent with a call type. */
     public interface CallTarget {
         User find(Store store, String id);
+
+        /** The callee when it depends on who calls (the other side of an intention); by default find(store, id). */
+        default User find(Store store, String id, User caller) {
+            return find(store, id);
+        }
     }
 
     /** An uploaded file, served at {@link #fileUrl}. */

@@ -119,7 +119,7 @@ public class DigestUtils {
                 intent.setClass(context, MsgCenterActivity.class);
             }else{
                 intent.setClass(context,NewsDetail1Activity.class);
-                intent.putExtra("id",id);
+                intent.putExtra("id",Integer.parseInt(id));
             }
 
         }

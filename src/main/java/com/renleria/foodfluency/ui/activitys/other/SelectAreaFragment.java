@@ -194,7 +194,6 @@ public class SelectAreaFragment extends BaseFragment {
                 } else {//走的是最后一级，进行刷新
                     resName.add(parentList.get(position).getName());
                     AddrEvent event = new AddrEvent();
-                    // requestID is set only on this path, not for hot picks.
                     event.requestID = 10;
                     event.code = parentList.get(position).getCode() + "";
                     event.name = getName();
@@ -210,6 +209,7 @@ public class SelectAreaFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 AddrEvent event = new AddrEvent();
+                event.requestID = 10;
                 event.code = hostList.get(position).getCode() + "";
                 event.name = hostList.get(position).getName();
                 EventBus.getDefault().post(event);
