@@ -48,6 +48,12 @@ public class StubServer {
         AccountRoutes.register(this);
         FileRoutes.register(this);
         PhoneRoutes.register(this);
+        SupplyRoutes.register(this);
+        NewsRoutes.register(this);
+        CompanyRoutes.register(this);
+        PurchaseRoutes.register(this);
+        ServiceRoutes.register(this);
+        MarketRoutes.register(this);
     }
 
     /** Starts a server on the port (0 picks a free one). */
