@@ -87,13 +87,13 @@ public class AdActivity extends BaseActivity {
 
     @OnClick(R.id.tv_detail)
     public void onClickDetail(View v){
-        isPass = true;
         JumpUtil.go2StartAd(this,ad);
+        isPass = isFinishing();
     }
     @OnClick(R.id.iv_ad)
     public void onClickAd(View v){
-        isPass = true;
         JumpUtil.go2StartAd(this,ad);
+        isPass = isFinishing();
     }
 
     @Override
