@@ -22,7 +22,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -59,7 +58,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -69,8 +67,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 import java.time.Duration;
 
 import backend.StubServer;
@@ -91,65 +87,61 @@ public class AccountJobsTest {
 
     @After
     public void tearDown() {
-        // Destroying the screens takes their EventBus subscribers away before the next test.
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            if (!opened.get(i).get().isDestroyed()) {
-                opened.get(i).pause().stop().destroy();
-            }
-        }
         StandIn.stop(server);
     }
 
     @Test
     public void theFiveTabsSwitchAndTheReleaseMenuOpensTheFormsThroughTheirGates() {
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = StandIn.open(MainActivity.class, null);
         int[] tabs = {R.id.tv_home, R.id.tv_provide, R.id.tv_purchase, R.id.tv_find, R.id.tv_my};
         Class<?>[] pages = {NewHomeFragment.class, ProvideFragment.class, PurchaseFragment.class, FindFragment.class, MyFragment.class};
         for (int i = tabs.length - 1; i >= 0; i--) {
-            click(main, tabs[i]);
+            StandIn.click(main, tabs[i]);
             assertTrue(main.findViewById(tabs[i]).isSelected());
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 assertEquals(f.getClass().getSimpleName(), f.getClass() == pages[i], !f.isHidden());
             }
         }
 
-        click(main, R.id.iv_release);
-        TransparentActivity menu = open(TransparentActivity.class, next(TransparentActivity.class));
+        StandIn.click(main, R.id.iv_release);
+        TransparentActivity menu = StandIn.openNext(TransparentActivity.class);
         idleFor(600);
-        click(menu, R.id.iv_purchase);
-        assertNotNull("logged out, the gate asks for a login", dialog("您需要先登陆"));
+        StandIn.click(menu, R.id.iv_purchase);
+        assertNotNull("logged out, the gate asks for a login", StandIn.dialog("您需要先登陆"));
         idleFor(600);
         assertTrue(menu.isFinishing());
 
         StandIn.login("13800000001");
         for (int id : new int[]{R.id.iv_purchase, R.id.iv_provide}) {
-            drainStarted();
-            menu = open(TransparentActivity.class, null);
+            StandIn.drainStarted();
+            menu = StandIn.open(TransparentActivity.class, null);
             idleFor(600);
-            click(menu, id);
+            StandIn.click(menu, id);
             assertEquals(id == R.id.iv_purchase ? "ReleasePurchaseActivity" : "ReleaseProvideNewActivity",
-                    simpleName(shadowOf(app).getNextStartedActivity()));
+                    StandIn.simpleName(shadowOf(app).getNextStartedActivity()));
             idleFor(600);
             assertTrue(menu.isFinishing());
         }
     }
 
     @Test
-    public void theStartAdOpensItsArticleAboveTheMainScreenAndAGatedAdStays() {
+    public void theStartAdOpensItsArticleAboveTheMainScreenAndAGatedAdWaitsForTheCountdown() {
         ProvideAdB article = ad("1");
-        AdActivity screen = open(AdActivity.class, new Intent(app, AdActivity.class).putExtra("ad", ad("6")));
-        click(screen, R.id.iv_ad);
-        assertNotNull("a purchase ad asks a logged-out user to log in", dialog("您需要先登陆"));
+        AdActivity screen = StandIn.open(AdActivity.class, new Intent(app, AdActivity.class).putExtra("ad", ad("6")));
+        StandIn.click(screen, R.id.iv_ad);
+        assertNotNull("a purchase ad asks a logged-out user to log in", StandIn.dialog("您需要先登陆"));
         assertFalse(screen.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("the countdown still opens the main screen", "MainActivity", StandIn.simpleName(shadowOf(app).getNextStartedActivity()));
 
-        screen = open(AdActivity.class, new Intent(app, AdActivity.class).putExtra("ad", article));
-        click(screen, R.id.tv_detail);
+        screen = StandIn.open(AdActivity.class, new Intent(app, AdActivity.class).putExtra("ad", article));
+        StandIn.click(screen, R.id.tv_detail);
         assertEquals(6, article.getContentType());
         // started together: the article on top of the main screen
         Intent news = shadowOf(app).getNextStartedActivity();
-        assertEquals("NewsDetail1Activity", simpleName(news));
-        assertEquals("MainActivity", simpleName(shadowOf(app).getNextStartedActivity()));
+        assertEquals("NewsDetail1Activity", StandIn.simpleName(news));
+        assertEquals("MainActivity", StandIn.simpleName(shadowOf(app).getNextStartedActivity()));
         assertEquals(article.getContentId(), news.getIntExtra("id", 0));
         assertTrue(screen.isFinishing());
     }
@@ -158,26 +150,26 @@ public class AccountJobsTest {
     public void passwordLoginChecksTheFormStoresTheAccountAndTheMyTabFollows() {
         MainActivity main = myTab();
         assertTrue(StandIn.shows(main, "您还没有登陆,赶紧去登陆吧!"));
-        click(main, R.id.rl_toast);
-        ActivityController<LoginActivity> controller = start(LoginActivity.class, next(LoginActivity.class));
+        StandIn.click(main, R.id.rl_toast);
+        ActivityController<LoginActivity> controller = StandIn.launch(LoginActivity.class, StandIn.next(LoginActivity.class));
         LoginActivity login = controller.get();
         EditText phone = login.findViewById(R.id.et_username);
         EditText pwd = login.findViewById(R.id.et_pwd);
-        click(login, R.id.btn_login);
+        StandIn.click(login, R.id.btn_login);
         assertEquals("手机号必须填写", ShadowToast.getTextOfLatestToast());
         phone.setText("1380000000");
-        click(login, R.id.btn_login);
+        StandIn.click(login, R.id.btn_login);
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
         phone.setText("13800000001");
-        click(login, R.id.btn_login);
+        StandIn.click(login, R.id.btn_login);
         assertEquals("密码必须填写", ShadowToast.getTextOfLatestToast());
         pwd.setText("654321");
-        click(login, R.id.btn_login);
+        StandIn.click(login, R.id.btn_login);
         StandIn.idleUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(SPUtils.getIsLogin(login));
 
         pwd.setText("123456");
-        click(login, R.id.btn_login);
+        StandIn.click(login, R.id.btn_login);
         StandIn.idleUntil(login::isFinishing);
         assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
         assertTrue(SPUtils.getIsLogin(login));
@@ -192,20 +184,20 @@ public class AccountJobsTest {
     @Test
     public void smsLoginSendsACodeAndLogsInWithIt() {
         MainActivity main = myTab();
-        ActivityController<LoginActivity> controller = start(LoginActivity.class, null);
+        ActivityController<LoginActivity> controller = StandIn.launch(LoginActivity.class, null);
         LoginActivity login = controller.get();
         ((ViewPager) login.findViewById(R.id.moretab_viewPager)).setCurrentItem(1);
-        idle();
-        click(login, R.id.bt_code);
+        StandIn.idleMain();
+        StandIn.click(login, R.id.bt_code);
         assertEquals("手机号必须填写 ", ShadowToast.getTextOfLatestToast());
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000003");
-        click(login, R.id.bt_code);
+        StandIn.click(login, R.id.bt_code);
         StandIn.idleUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.findViewById(R.id.bt_code).isEnabled());
-        click(login, R.id.bt_login);
+        StandIn.click(login, R.id.bt_login);
         assertEquals("验证码必须填写", ShadowToast.getTextOfLatestToast());
         ((EditText) login.findViewById(R.id.et_code)).setText(server.store().lastCode("13800000003"));
-        click(login, R.id.bt_login);
+        StandIn.click(login, R.id.bt_login);
         StandIn.idleUntil(login::isFinishing);
         assertEquals("3", SPUtils.getAuthStatus(login));
         assertEquals("13800000003", SPUtils.getPhone(login));
@@ -215,27 +207,27 @@ public class AccountJobsTest {
 
     @Test
     public void registerNeedsMatchingPasswordsThenLogsTheNewAccountIn() {
-        RegisterActivity reg = open(RegisterActivity.class, null);
-        click(reg, R.id.tv_paper);
-        Intent paper = next(WebViewActivity.class);
+        RegisterActivity reg = StandIn.open(RegisterActivity.class, null);
+        StandIn.click(reg, R.id.tv_paper);
+        Intent paper = StandIn.next(WebViewActivity.class);
         String url = URLConfig.BASE_URL + "static/agreement.html";
         assertEquals(url, paper.getStringExtra("url"));
-        WebViewActivity web = open(WebViewActivity.class, paper);
+        WebViewActivity web = StandIn.open(WebViewActivity.class, paper);
         assertTrue(StandIn.shows(web, paper.getStringExtra("title")));
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
 
-        click(reg, R.id.bt_code);
+        StandIn.click(reg, R.id.bt_code);
         assertEquals("用户名必须填写 ", ShadowToast.getTextOfLatestToast());
         ((EditText) reg.findViewById(R.id.et_phone)).setText("13912345678");
-        click(reg, R.id.bt_code);
+        StandIn.click(reg, R.id.bt_code);
         StandIn.idleUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) reg.findViewById(R.id.et_pwd)).setText("abc123");
         ((EditText) reg.findViewById(R.id.et_code)).setText(server.store().lastCode("13912345678"));
         ((EditText) reg.findViewById(R.id.et_pwd1)).setText("abc124");
-        click(reg, R.id.bt_register);
+        StandIn.click(reg, R.id.bt_register);
         assertEquals("前后密码不一致", ShadowToast.getTextOfLatestToast());
         ((EditText) reg.findViewById(R.id.et_pwd1)).setText("abc123");
-        click(reg, R.id.bt_register);
+        StandIn.click(reg, R.id.bt_register);
         StandIn.idleUntil(reg::isFinishing);
         assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
         assertTrue(SPUtils.getIsLogin(reg));
@@ -245,19 +237,19 @@ public class AccountJobsTest {
 
     @Test
     public void forgottenPasswordIsResetWithTheTextedCode() {
-        LoginActivity login = open(LoginActivity.class, null);
-        click(login, R.id.forget_pwd);
+        LoginActivity login = StandIn.open(LoginActivity.class, null);
+        StandIn.click(login, R.id.forget_pwd);
         assertTrue(login.isFinishing());
-        ForgetPwdActivity forget = open(ForgetPwdActivity.class, next(ForgetPwdActivity.class));
+        ForgetPwdActivity forget = StandIn.openNext(ForgetPwdActivity.class);
         ((EditText) forget.findViewById(R.id.et_phone)).setText("13800000002");
-        click(forget, R.id.bt_code);
+        StandIn.click(forget, R.id.bt_code);
         StandIn.idleUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) forget.findViewById(R.id.et_pwd)).setText("new222");
         ((EditText) forget.findViewById(R.id.et_pwd1)).setText("new222");
-        click(forget, R.id.bt_submit);
+        StandIn.click(forget, R.id.bt_submit);
         assertEquals("请获取验证码", ShadowToast.getTextOfLatestToast());
         ((EditText) forget.findViewById(R.id.et_code)).setText(server.store().lastCode("13800000002"));
-        click(forget, R.id.bt_submit);
+        StandIn.click(forget, R.id.bt_submit);
         StandIn.idleUntil(forget::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(DigestUtils.getPwd("new222"), server.store().userByPhone("13800000002").password);
@@ -266,18 +258,18 @@ public class AccountJobsTest {
     @Test
     public void changedPasswordUsesTheStoredPhone() {
         StandIn.login("13800000000");
-        PersonInfoActivity info = open(PersonInfoActivity.class, null);
-        click(info, R.id.rl_change_pwd);
-        ChangePwdActivity change = open(ChangePwdActivity.class, next(ChangePwdActivity.class));
-        click(change, R.id.bt_code);
+        PersonInfoActivity info = StandIn.open(PersonInfoActivity.class, null);
+        StandIn.click(info, R.id.rl_change_pwd);
+        ChangePwdActivity change = StandIn.openNext(ChangePwdActivity.class);
+        StandIn.click(change, R.id.bt_code);
         StandIn.idleUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) change.findViewById(R.id.et_pwd)).setText("pass01");
         ((EditText) change.findViewById(R.id.et_code)).setText(server.store().lastCode("13800000000"));
         ((EditText) change.findViewById(R.id.et_pwd1)).setText("pass02");
-        click(change, R.id.bt_submit);
+        StandIn.click(change, R.id.bt_submit);
         assertEquals("前后密码不一致", ShadowToast.getTextOfLatestToast());
         ((EditText) change.findViewById(R.id.et_pwd1)).setText("pass01");
-        click(change, R.id.bt_submit);
+        StandIn.click(change, R.id.bt_submit);
         StandIn.idleUntil(change::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(DigestUtils.getPwd("pass01"), server.store().userByPhone("13800000000").password);
@@ -288,8 +280,8 @@ public class AccountJobsTest {
         MainActivity out = myTab();
         assertEquals(View.GONE, out.findViewById(R.id.iv_msg).getVisibility());
         assertTrue(StandIn.shows(out, "你还没有登录，赶快登录查看更多信息"));
-        click(out, R.id.rl_feedback);
-        assertNotNull("feedback needs a login", dialog("您需要先登陆"));
+        StandIn.click(out, R.id.rl_feedback);
+        assertNotNull("feedback needs a login", StandIn.dialog("您需要先登陆"));
 
         String[][] cases = {
                 // phone, tv_auth, tv_toast, screen rl_toast opens, message dot
@@ -301,15 +293,15 @@ public class AccountJobsTest {
         };
         for (String[] c : cases) {
             StandIn.login(c[0]);
-            ActivityController<MainActivity> controller = start(MainActivity.class, null);
+            ActivityController<MainActivity> controller = StandIn.launch(MainActivity.class, null);
             MainActivity main = controller.get();
-            click(main, R.id.tv_my);
+            StandIn.click(main, R.id.tv_my);
             StandIn.idleUntil(() -> StandIn.shows(main, c[2]));
             assertEquals(c[0], c[1], ((TextView) main.findViewById(R.id.tv_auth)).getText().toString());
             assertEquals(c[0], c[4].equals("shown") ? View.VISIBLE : View.GONE, main.findViewById(R.id.iv_msg).getVisibility());
-            drainStarted();
-            click(main, R.id.rl_toast);
-            assertEquals(c[0], c[3], simpleName(shadowOf(app).getNextStartedActivity()));
+            StandIn.drainStarted();
+            StandIn.click(main, R.id.rl_toast);
+            assertEquals(c[0], c[3], StandIn.simpleName(shadowOf(app).getNextStartedActivity()));
             controller.pause().stop().destroy();
         }
 
@@ -319,8 +311,8 @@ public class AccountJobsTest {
         for (JsonObject m : server.store().table("message").where(r -> Table.is(r, "userId", 2))) {
             m.addProperty("status", 1);
         }
-        click(main, R.id.tv_home);
-        click(main, R.id.tv_my);
+        StandIn.click(main, R.id.tv_home);
+        StandIn.click(main, R.id.tv_my);
         StandIn.idleUntil(() -> main.findViewById(R.id.iv_msg).getVisibility() == View.GONE);
     }
 
@@ -340,28 +332,28 @@ public class AccountJobsTest {
                 {R.id.rl_collect, "MineCollectActivity"},
         };
         for (Object[] row : rows) {
-            drainStarted();
-            click(main, (Integer) row[0]);
-            assertEquals(row[1], simpleName(shadowOf(app).getNextStartedActivity()));
+            StandIn.drainStarted();
+            StandIn.click(main, (Integer) row[0]);
+            assertEquals(row[1], StandIn.simpleName(shadowOf(app).getNextStartedActivity()));
         }
-        click(main, R.id.rl_phone);
+        StandIn.click(main, R.id.rl_phone);
         assertEquals("tel:" + main.getString(R.string.company_phone), shadowOf(app).getNextStartedActivity().getDataString());
-        click(main, R.id.rl_kefu);
+        StandIn.click(main, R.id.rl_kefu);
         assertEquals("未登录到客服系统", ShadowToast.getTextOfLatestToast());
-        click(main, R.id.rl_share);
-        Dialog board = dialog("微信");
+        StandIn.click(main, R.id.rl_share);
+        Dialog board = StandIn.dialog("微信");
         assertNotNull("the share board lists the platforms", board);
         ((AlertDialog) board).getListView().performItemClick(null, 2, 2);
-        idle();
+        StandIn.idleMain();
         assertEquals("分享服务不可用", ShadowToast.getTextOfLatestToast());
 
-        Activity about = open(com.renleria.foodfluency.ui.activitys.AboutHltActivity.class, null);
+        Activity about = StandIn.open(com.renleria.foodfluency.ui.activitys.AboutHltActivity.class, null);
         assertTrue(StandIn.shows(about, "版本 "));
-        CotactServiceActivity contact = open(CotactServiceActivity.class, null);
+        CotactServiceActivity contact = StandIn.open(CotactServiceActivity.class, null);
         assertTrue(StandIn.shows(contact, "联系客服"));
-        click(contact, R.id.rl_zaixian);
+        StandIn.click(contact, R.id.rl_zaixian);
         assertEquals("未登录到客服系统", ShadowToast.getTextOfLatestToast());
-        click(contact, R.id.rl_dianhua);
+        StandIn.click(contact, R.id.rl_dianhua);
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + main.getString(R.string.company_phone), dial.getDataString());
@@ -378,32 +370,32 @@ public class AccountJobsTest {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
 
-        PersonInfoActivity info = open(PersonInfoActivity.class, null);
+        PersonInfoActivity info = StandIn.open(PersonInfoActivity.class, null);
         StandIn.idleUntil(() -> StandIn.shows(info, "张先生"));
         assertTrue(StandIn.shows(info, "男"));
 
-        click(info, R.id.rl_nick);
-        Intent nick = next(NickNameActivity.class);
+        StandIn.click(info, R.id.rl_nick);
+        Intent nick = StandIn.next(NickNameActivity.class);
         assertEquals("张先生", nick.getStringExtra("name"));
-        NickNameActivity edit = open(NickNameActivity.class, nick);
+        NickNameActivity edit = StandIn.open(NickNameActivity.class, nick);
         EditText et = edit.findViewById(R.id.et_nick);
         et.setText("");
-        click(edit, R.id.tv_save);
+        StandIn.click(edit, R.id.tv_save);
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         et.setText("小张\uD83D\uDE00");
-        click(edit, R.id.tv_save);
+        StandIn.click(edit, R.id.tv_save);
         assertEquals("昵称不合法,不要带有表情符号等特殊字符", ShadowToast.getTextOfLatestToast());
         et.setText("小张");
-        click(edit, R.id.tv_save);
+        StandIn.click(edit, R.id.tv_save);
         assertTrue(edit.isFinishing());
         StandIn.idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        click(info, R.id.rl_sex);
-        ListView sexes = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        StandIn.click(info, R.id.rl_sex);
+        ListView sexes = StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         sexes.performItemClick(sexes.getChildAt(1), 1, 1);
         StandIn.idleUntil(() -> "资料修改成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        click(info, R.id.rl_img_head);
+        StandIn.click(info, R.id.rl_img_head);
         ShadowDialog.getLatestDialog().findViewById(R.id.photoselect_tv_take).performClick();
         Intent shot = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
@@ -416,7 +408,7 @@ public class AccountJobsTest {
         shadowOf(info).receiveResult(shot, Activity.RESULT_OK, null);
         StandIn.idleUntil(() -> "修改头像成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        PersonInfoActivity again = open(PersonInfoActivity.class, null);
+        PersonInfoActivity again = StandIn.open(PersonInfoActivity.class, null);
         StandIn.idleUntil(() -> StandIn.shows(again, "小张"));
         assertTrue(StandIn.shows(again, "女"));
         assertTrue(server.store().userByPhone("13800000000").avatar.startsWith(server.baseUrl() + "files/upload-"));
@@ -429,21 +421,21 @@ public class AccountJobsTest {
         try (FileOutputStream out = new FileOutputStream(new File(cache, "cached.img"))) {
             out.write(new byte[2 * 1024 * 1024]);
         }
-        SettingActivity settings = open(SettingActivity.class, null);
+        SettingActivity settings = StandIn.open(SettingActivity.class, null);
         assertTrue(StandIn.shows(settings, "退 出 登 陆"));
         assertTrue(StandIn.shows(settings, "2.0M"));
-        click(settings, R.id.rl_del);
-        dialog("是否清空缓存?").findViewById(R.id.iosalert_pos).performClick();
+        StandIn.click(settings, R.id.rl_del);
+        StandIn.dialog("是否清空缓存?").findViewById(R.id.iosalert_pos).performClick();
         assertEquals("清空缓存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(StandIn.shows(settings, "0.0M"));
 
-        click(settings, R.id.rl_newversion);
+        StandIn.click(settings, R.id.rl_newversion);
         StandIn.idleUntil(() -> "当前版本为最新版本".equals(ShadowToast.getTextOfLatestToast()));
         server.store().seed.getAsJsonObject("version").addProperty("code", 2);
-        click(settings, R.id.rl_newversion);
-        StandIn.idleUntil(() -> dialog("有新版本, 是否更新?") != null);
+        StandIn.click(settings, R.id.rl_newversion);
+        StandIn.idleUntil(() -> StandIn.dialog("有新版本, 是否更新?") != null);
 
-        click(settings, R.id.bt_login);
+        StandIn.click(settings, R.id.bt_login);
         assertTrue(settings.isFinishing());
         assertFalse(SPUtils.getIsLogin(settings));
         assertEquals("", SPUtils.getPhone(settings));
@@ -453,11 +445,11 @@ public class AccountJobsTest {
     @Test
     public void feedbackIsCheckedAndStored() {
         StandIn.login("13800000001");
-        FeedBackActivity feedback = open(FeedBackActivity.class, null);
-        click(feedback, R.id.bt_submit);
+        FeedBackActivity feedback = StandIn.open(FeedBackActivity.class, null);
+        StandIn.click(feedback, R.id.bt_submit);
         assertEquals("反馈内容必须填写", ShadowToast.getTextOfLatestToast());
         ((EditText) feedback.findViewById(R.id.et_feedback)).setText("希望增加玉米价格提醒");
-        click(feedback, R.id.bt_submit);
+        StandIn.click(feedback, R.id.bt_submit);
         StandIn.idleUntil(feedback::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.store().table("feedback").count(r -> Table.is(r, "comment", "希望增加玉米价格提醒")));
@@ -473,158 +465,59 @@ public class AccountJobsTest {
             server.store().table("call").insert(call);
         }
         StandIn.login("13800000001");
-        HistoryPhoneActivity history = open(HistoryPhoneActivity.class, null);
+        HistoryPhoneActivity history = StandIn.open(HistoryPhoneActivity.class, null);
         RecyclerView out = list(history, 0);
-        StandIn.idleUntil(() -> out.getAdapter() != null && rows(out) >= 10);
-        assertEquals(10, rows(out));
+        StandIn.idleUntil(() -> out.getAdapter() != null && StandIn.count(out) >= 10);
+        assertEquals(10, StandIn.count(out));
         out.scrollToPosition(out.getAdapter().getItemCount() - 1);
-        StandIn.idleUntil(() -> rows(out) == 13);
+        StandIn.idleUntil(() -> StandIn.count(out) == 13);
         assertTrue(StandIn.shows(history, "广州南港饲料有限公司"));
 
         ((ViewPager) history.findViewById(R.id.moretab_viewPager)).setCurrentItem(1);
         RecyclerView in = list(history, 1);
-        StandIn.idleUntil(() -> in.getAdapter() != null && rows(in) == 1);
+        StandIn.idleUntil(() -> in.getAdapter() != null && StandIn.count(in) == 1);
         assertTrue(StandIn.shows(history, "长沙湘谷米业有限公司"));
-        drainStarted();
+        StandIn.drainStarted();
         in.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent company = next(com.renleria.foodfluency.ui.activitys.CompanyDetailActivity.class);
+        Intent company = StandIn.next(com.renleria.foodfluency.ui.activitys.CompanyDetailActivity.class);
         assertEquals("5", company.getStringExtra("id"));
 
         int calls = server.store().table("call").all().size();
         in.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_call).performClick();
-        StandIn.idleUntil(() -> dialog("温馨提示") != null);
-        dialog("温馨提示").findViewById(R.id.iosalert_pos).performClick();
+        StandIn.idleUntil(() -> StandIn.dialog("温馨提示") != null);
+        StandIn.dialog("温馨提示").findViewById(R.id.iosalert_pos).performClick();
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals("tel:13800000005", dial.getDataString());
         assertEquals(calls + 1, server.store().table("call").all().size());
 
         StandIn.login("13800000004");
-        HistoryPhoneActivity trial = open(HistoryPhoneActivity.class, null);
+        HistoryPhoneActivity trial = StandIn.open(HistoryPhoneActivity.class, null);
         ((ViewPager) trial.findViewById(R.id.moretab_viewPager)).setCurrentItem(1);
         RecyclerView received = list(trial, 1);
-        StandIn.idleUntil(() -> received.getAdapter() != null && rows(received) > 0);
+        StandIn.idleUntil(() -> received.getAdapter() != null && StandIn.count(received) > 0);
         received.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_call).performClick();
         assertEquals(trial.getString(R.string.friendphone), ShadowToast.getTextOfLatestToast());
     }
 
     // helpers
 
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
-
-    private <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
-        opened.add(controller);
-        return controller;
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        return start(type, intent).get();
-    }
-
     private MainActivity myTab() {
-        MainActivity main = open(MainActivity.class, null);
-        click(main, R.id.tv_my);
+        MainActivity main = StandIn.open(MainActivity.class, null);
+        StandIn.click(main, R.id.tv_my);
         return main;
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private void drainStarted() {
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // skip what earlier steps started
-        }
-    }
-
-    private Intent next(Class<?> expected) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull("nothing was started", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String simpleName(Intent intent) {
-        assertNotNull("nothing was started", intent);
-        String name = intent.getComponent().getClassName();
-        return name.substring(name.lastIndexOf('.') + 1);
-    }
-
     private ProvideAdB ad(String id) {
         return GsonUtil.GsonToBean(server.store().table("ad").get(id).toString(), ProvideAdB.class);
-    }
-
-    /** The shown dialog holding the text, or null. */
-    private static Dialog dialog(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && holds(d.getWindow().getDecorView(), text)) {
-                return d;
-            }
-        }
-        return null;
-    }
-
-    private static boolean holds(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (holds(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The RecyclerView of the call list on page index of the history pager. */
     private static RecyclerView list(HistoryPhoneActivity activity, int index) {
         Fragment page = activity.getSupportFragmentManager().getFragments().get(index);
-        return (RecyclerView) findRecycler(page.getView());
-    }
-
-    private static View findRecycler(View view) {
-        if (view instanceof RecyclerView) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findRecycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Rows of data in a call list (its adapter counts the more footer too). */
-    private static int rows(RecyclerView rv) {
-        return ((com.renleria.foodfluency.widget.easyrecyclerview.adapter.RecyclerArrayAdapter<?>) rv.getAdapter()).getCount();
+        return StandIn.find(page.getView(), RecyclerView.class);
     }
 }

@@ -11,10 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.renleria.foodfluency.model.bean.HltSysVersion;
@@ -34,10 +30,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,17 +53,11 @@ public class AccountRulesTest {
     public void setUp() {
         server = StandIn.start();
         app = RuntimeEnvironment.getApplication();
-        screen = open(MainActivity.class, null);
+        screen = StandIn.open(MainActivity.class, null);
     }
 
     @After
     public void tearDown() {
-        // Destroying the screens takes their EventBus subscribers away before the next test.
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            if (!opened.get(i).get().isDestroyed()) {
-                opened.get(i).pause().stop().destroy();
-            }
-        }
         StandIn.stop(server);
     }
 
@@ -105,7 +93,7 @@ public class AccountRulesTest {
         assertEquals(HttpStatus.getMessage(404), missing.text);
 
         SPUtils.setCookie("", screen);
-        drainStarted();
+        StandIn.drainStarted();
         Answer expired = new Answer();
         NetUtils.getMine(expired, screen);
         StandIn.idleUntil(() -> expired.done);
@@ -113,17 +101,17 @@ public class AccountRulesTest {
         assertEquals("登录已失效,请重新登录", expired.text);
         assertEquals(expired.text, ShadowToast.getTextOfLatestToast());
         assertFalse(SPUtils.getIsLogin(screen));
-        assertEquals("LoginActivity", simpleName(shadowOf(app).getNextStartedActivity()));
+        assertEquals("LoginActivity", StandIn.simpleName(shadowOf(app).getNextStartedActivity()));
     }
 
     @Test
     public void theLoginAndVerificationGates() {
         assertFalse(DigestUtils.isLogin(screen));
         assertFalse(DigestUtils.isLoginAuth(screen));
-        Dialog login = dialog("您需要先登陆");
+        Dialog login = StandIn.dialog("您需要先登陆");
         assertNotNull(login);
         login.findViewById(R.id.iosalert_pos).performClick();
-        assertEquals("LoginActivity", simpleName(shadowOf(app).getNextStartedActivity()));
+        assertEquals("LoginActivity", StandIn.simpleName(shadowOf(app).getNextStartedActivity()));
 
         SPUtils.setIsLogin(true, screen);
         assertTrue(DigestUtils.isLogin(screen));
@@ -133,14 +121,14 @@ public class AccountRulesTest {
         for (String[] s : states) {
             SPUtils.setAuthStatus(s[0], screen);
             assertFalse(s[0], DigestUtils.isLoginAuth(screen));
-            Dialog d = dialog(s[1]);
+            Dialog d = StandIn.dialog(s[1]);
             assertNotNull(s[0], d);
             d.findViewById(R.id.iosalert_pos).performClick();
-            idle();
+            StandIn.idleMain();
         }
-        assertEquals("CompanyAuth1Activity", simpleName(shadowOf(app).getNextStartedActivity()));
-        assertEquals("CompanyAuth1Activity", simpleName(shadowOf(app).getNextStartedActivity()));
-        assertEquals("CompanyAuth1Activity", simpleName(shadowOf(app).getNextStartedActivity()));
+        assertEquals("CompanyAuth1Activity", StandIn.simpleName(shadowOf(app).getNextStartedActivity()));
+        assertEquals("CompanyAuth1Activity", StandIn.simpleName(shadowOf(app).getNextStartedActivity()));
+        assertEquals("CompanyAuth1Activity", StandIn.simpleName(shadowOf(app).getNextStartedActivity()));
         assertNull("审核中 only closes", shadowOf(app).getNextStartedActivity());
         SPUtils.setAuthStatus("1", screen);
         int shown = ShadowDialog.getShownDialogs().size();
@@ -159,14 +147,14 @@ public class AccountRulesTest {
         StandIn.login("13800000001");
         List<Integer> seen = new ArrayList<>();
         for (ProvideAdB ad : ads()) {
-            drainStarted();
+            StandIn.drainStarted();
             JumpUtil.go2Ad(screen, ad);
             target(ad, shadowOf(app).getNextStartedActivity());
 
-            AdActivity start = open(AdActivity.class, new Intent(app, AdActivity.class).putExtra("ad", ad));
+            AdActivity start = StandIn.open(AdActivity.class, new Intent(app, AdActivity.class).putExtra("ad", ad));
             start.findViewById(R.id.iv_ad).performClick();
             target(ad, shadowOf(app).getNextStartedActivity());
-            assertEquals("MainActivity", simpleName(shadowOf(app).getNextStartedActivity()));
+            assertEquals("MainActivity", StandIn.simpleName(shadowOf(app).getNextStartedActivity()));
             assertTrue(start.isFinishing());
             seen.add(ad.getContentType());
         }
@@ -178,7 +166,7 @@ public class AccountRulesTest {
     @Test
     public void adGatesStopALoggedOutUserAndATrialAccount() {
         for (ProvideAdB ad : ads()) {
-            drainStarted();
+            StandIn.drainStarted();
             ShadowDialog.reset();
             JumpUtil.go2Ad(screen, ad);
             int type = ad.getContentType();
@@ -187,7 +175,7 @@ public class AccountRulesTest {
                 target(ad, shadowOf(app).getNextStartedActivity());
             } else {
                 assertNull("type " + type, shadowOf(app).getNextStartedActivity());
-                assertNotNull("type " + type, dialog("您需要先登陆"));
+                assertNotNull("type " + type, StandIn.dialog("您需要先登陆"));
             }
         }
 
@@ -195,7 +183,7 @@ public class AccountRulesTest {
         for (ProvideAdB ad : ads()) {
             int type = ad.getContentType();
             if (type >= 9 && type <= 11) {
-                drainStarted();
+                StandIn.drainStarted();
                 JumpUtil.go2Ad(screen, ad);
                 assertNull(shadowOf(app).getNextStartedActivity());
                 assertEquals(screen.getString(R.string.friendphone), ShadowToast.getTextOfLatestToast());
@@ -204,18 +192,6 @@ public class AccountRulesTest {
     }
 
     // helpers
-
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
-
-    private <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
-        opened.add(controller);
-        return controller;
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        return start(type, intent).get();
-    }
 
     /** The seeded ads, one of each content type. */
     private List<ProvideAdB> ads() {
@@ -229,7 +205,7 @@ public class AccountRulesTest {
     private static void target(ProvideAdB ad, Intent intent) {
         int type = ad.getContentType();
         String what = "type " + type;
-        assertEquals(what, TARGETS[type], simpleName(intent));
+        assertEquals(what, TARGETS[type], StandIn.simpleName(intent));
         if (type == 6 || type >= 15) {
             assertEquals(what, ad.getContentId(), intent.getIntExtra("id", -1));
         } else if (type == 1) {
@@ -243,45 +219,6 @@ public class AccountRulesTest {
         } else if (type == 4) {
             assertEquals("行情信息", intent.getStringExtra("title"));
         }
-    }
-
-    private void drainStarted() {
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // skip what earlier steps started
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String simpleName(Intent intent) {
-        assertNotNull("nothing was started", intent);
-        String name = intent.getComponent().getClassName();
-        return name.substring(name.lastIndexOf('.') + 1);
-    }
-
-    private static Dialog dialog(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && holds(d.getWindow().getDecorView(), text)) {
-                return d;
-            }
-        }
-        return null;
-    }
-
-    private static boolean holds(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (holds(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** A listener that keeps what it was told. */

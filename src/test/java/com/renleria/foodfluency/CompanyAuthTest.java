@@ -2,21 +2,10 @@ package com.renleria.foodfluency;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
-import android.provider.MediaStore;
-import android.util.Base64;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -41,18 +30,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.Store;
@@ -63,31 +45,16 @@ import backend.Table;
 @RunWith(RobolectricTestRunner.class)
 public class CompanyAuthTest {
 
-    private static final byte[] PNG = Base64.decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", 0);
-
     private StubServer server;
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
         server = StandIn.start();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        StandIn.installCamera();
     }
 
     @After
     public void tearDown() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            if (!opened.get(i).get().isDestroyed()) {
-                opened.get(i).pause().stop().destroy();
-            }
-        }
         System.clearProperty("foodfluency.review_ms");
         StandIn.stop(server);
     }
@@ -95,55 +62,55 @@ public class CompanyAuthTest {
     @Test
     public void theFirstStepLeadsToTheLicenceAndStaysBehindIt() {
         StandIn.login("13800000000");
-        CompanyAuth1Activity first = open(CompanyAuth1Activity.class, new Intent());
+        CompanyAuth1Activity first = StandIn.open(CompanyAuth1Activity.class, new Intent());
         assertTrue(StandIn.shows(first, "企业认证"));
-        click(first, R.id.bt_submit);
-        nextIntent(CompanyAuth2Activity.class);
+        StandIn.click(first, R.id.bt_submit);
+        StandIn.next(CompanyAuth2Activity.class);
         assertFalse(first.isFinishing());
-        click(first, R.id.iv_back);
+        StandIn.click(first, R.id.iv_back);
         assertTrue(first.isFinishing());
     }
 
     @Test
     public void theLicenceIsUploadedBeforeEitherWayOn() {
         StandIn.login("13800000000");
-        CompanyAuth2Activity second = open(CompanyAuth2Activity.class, new Intent());
+        CompanyAuth2Activity second = StandIn.open(CompanyAuth2Activity.class, new Intent());
         assertTrue(second.findViewById(R.id.ll_init).isShown());
-        click(second, R.id.bt_upload);
+        StandIn.click(second, R.id.bt_upload);
         takePhoto(second, false);
         StandIn.idleUntil(() -> "上传营业执照照片失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(second.findViewById(R.id.ll_submit).isShown());
-        click(second, R.id.bt_company3);
+        StandIn.click(second, R.id.bt_company3);
         assertEquals("营业执照上传失败请重新上传", ShadowToast.getTextOfLatestToast());
 
-        click(second, R.id.tv_reupload);
+        StandIn.click(second, R.id.tv_reupload);
         takePhoto(second, true);
         StandIn.idleUntil(() -> SPUtils.getLicenseImgBean(second) != null);
         Store.Upload up = server.store().uploads.values().iterator().next();
-        click(second, R.id.bt_company4);
-        Intent agent = nextIntent(CompanyAuth4Activity.class);
+        StandIn.click(second, R.id.bt_company4);
+        Intent agent = StandIn.next(CompanyAuth4Activity.class);
         assertEquals(server.store().fileUrl(up.name), ((ImageBean) agent.getSerializableExtra("license")).getMin());
-        click(second, R.id.bt_company3);
-        nextIntent(CompanyAuth3Activity.class);
+        StandIn.click(second, R.id.bt_company3);
+        StandIn.next(CompanyAuth3Activity.class);
     }
 
     @Test
     public void legalPersonSubmitsAndIsUnderReviewBackOnTheHomeTab() {
         StandIn.login("13800000000");
-        ActivityController<MainActivity> home = start(MainActivity.class, new Intent());
+        ActivityController<MainActivity> home = StandIn.launch(MainActivity.class, new Intent());
         MainActivity main = home.get();
-        click(main, R.id.tv_my);
+        StandIn.click(main, R.id.tv_my);
         StandIn.idleUntil(() -> StandIn.shows(main, "未认证"));
 
-        CompanyAuth3Activity third = open(CompanyAuth3Activity.class, new Intent().putExtra("license", licence(uploaded())));
-        click(third, R.id.bt_submit);
+        CompanyAuth3Activity third = StandIn.open(CompanyAuth3Activity.class, new Intent().putExtra("license", licence(uploaded())));
+        StandIn.click(third, R.id.bt_submit);
         assertEquals("请上传身份证照片", ShadowToast.getTextOfLatestToast());
-        click(third, R.id.iv_content);
-        click(third, R.id.bt_upload);
+        StandIn.click(third, R.id.iv_content);
+        StandIn.click(third, R.id.bt_upload);
         takePhoto(third, true);
         StandIn.idleUntil(() -> SPUtils.getIdCardImgBean(third) != null);
-        click(third, R.id.sb_papger);
-        click(third, R.id.bt_submit);
+        StandIn.click(third, R.id.sb_papger);
+        StandIn.click(third, R.id.bt_submit);
         StandIn.idleUntil(third::isFinishing);
         assertEquals("提交信息成功", ShadowToast.getTextOfLatestToast());
 
@@ -152,84 +119,84 @@ public class CompanyAuthTest {
         assertEquals("1", Table.str(auth.get(0), "legalPerson"));
         assertEquals(server.store().fileUrl("upload-2.jpg"), Table.str(auth.get(0), "idCardImage"));
         StandIn.idleUntil(() -> "认证中".equals(((TextView) main.findViewById(R.id.tv_auth)).getText().toString()));
-        Intent goHome = nextIntent(MainActivity.class);
+        Intent goHome = StandIn.next(MainActivity.class);
         home.newIntent(goHome);
         assertTrue(main.findViewById(R.id.tv_home).isSelected());
-        click(main, R.id.tv_my);
+        StandIn.click(main, R.id.tv_my);
         assertTrue(StandIn.shows(main, "您的资料正在审核中,请耐心等待"));
     }
 
     @Test
     public void agentSubmitsIdCardAndAuthorisationAfterEachCheck() {
         StandIn.login("13800000000");
-        CompanyAuth4Activity fourth = open(CompanyAuth4Activity.class, new Intent().putExtra("license", licence(uploaded())));
-        click(fourth, R.id.bt_submit);
+        CompanyAuth4Activity fourth = StandIn.open(CompanyAuth4Activity.class, new Intent().putExtra("license", licence(uploaded())));
+        StandIn.click(fourth, R.id.bt_submit);
         assertEquals("请上传身份证照片", ShadowToast.getTextOfLatestToast());
-        click(fourth, R.id.iv_sfz);
+        StandIn.click(fourth, R.id.iv_sfz);
         assertTrue(fourth.findViewById(R.id.ll_sfz).isShown());
-        click(fourth, R.id.bt_upload_sfz);
+        StandIn.click(fourth, R.id.bt_upload_sfz);
         takePhoto(fourth, true);
         StandIn.idleUntil(() -> SPUtils.getIdCardImgBean(fourth) != null);
         assertTrue(fourth.findViewById(R.id.ll_submit).isShown());
-        click(fourth, R.id.bt_submit);
+        StandIn.click(fourth, R.id.bt_submit);
         assertEquals("请上传授权证明", ShadowToast.getTextOfLatestToast());
-        click(fourth, R.id.iv_shouqquan);
-        click(fourth, R.id.bt_upload_sq);
+        StandIn.click(fourth, R.id.iv_shouqquan);
+        StandIn.click(fourth, R.id.bt_upload_sq);
         takePhoto(fourth, true);
         StandIn.idleUntil(() -> SPUtils.getShouquanBean(fourth) != null);
-        click(fourth, R.id.sb_paper);
-        click(fourth, R.id.bt_submit);
+        StandIn.click(fourth, R.id.sb_paper);
+        StandIn.click(fourth, R.id.bt_submit);
         StandIn.idleUntil(fourth::isFinishing);
 
         JsonObject auth = server.store().table("auth").all().get(0);
         assertEquals("2", Table.str(auth, "legalPerson"));
         assertEquals(server.store().fileUrl("upload-3.jpg"), Table.str(auth, "toGrantImage"));
         assertEquals("3", server.store().userByPhone("13800000000").status);
-        nextIntent(MainActivity.class);
+        StandIn.next(MainActivity.class);
     }
 
     @Test
     public void failedVerificationShowsThePlatformsReasonAndLeadsBackToVerifying() {
         StandIn.login("13800000002");
-        MainActivity main = open(MainActivity.class, new Intent());
-        click(main, R.id.tv_my);
+        MainActivity main = StandIn.open(MainActivity.class, new Intent());
+        StandIn.click(main, R.id.tv_my);
         StandIn.idleUntil(() -> StandIn.shows(main, "你没有通过认证,点击查看原因"));
-        click(main, R.id.rl_toast);
-        AuthFailedActivity failed = next(AuthFailedActivity.class);
+        StandIn.click(main, R.id.rl_toast);
+        AuthFailedActivity failed = StandIn.openNext(AuthFailedActivity.class);
         StandIn.idleUntil(() -> StandIn.shows(failed, "营业执照照片不清晰,请重新上传"));
-        click(failed, R.id.tv_seeauth);
-        assertTrue(StandIn.shows(next(SeeAuthActivity.class), "查看认证流程"));
-        click(failed, R.id.tv_change);
-        nextIntent(CompanyAuth1Activity.class);
+        StandIn.click(failed, R.id.tv_seeauth);
+        assertTrue(StandIn.shows(StandIn.openNext(SeeAuthActivity.class), "查看认证流程"));
+        StandIn.click(failed, R.id.tv_change);
+        StandIn.next(CompanyAuth1Activity.class);
     }
 
     @Test
     public void passAndCheckingScreensLinkOn() {
         StandIn.login("13800000003");
-        AuthCheckingActivity checking = open(AuthCheckingActivity.class, new Intent());
+        AuthCheckingActivity checking = StandIn.open(AuthCheckingActivity.class, new Intent());
         assertTrue(StandIn.shows(checking, "审核结果"));
-        click(checking, R.id.tv_complete);
-        nextIntent(EditCompanyActivity.class);
+        StandIn.click(checking, R.id.tv_complete);
+        StandIn.next(EditCompanyActivity.class);
 
         StandIn.login("13800000001");
-        AuthPassActivity pass = open(AuthPassActivity.class, new Intent());
+        AuthPassActivity pass = StandIn.open(AuthPassActivity.class, new Intent());
         assertTrue(StandIn.shows(pass, "审核结果"));
-        click(pass, R.id.tv_release_purchase);
-        nextIntent(ReleasePurchaseActivity.class);
-        click(pass, R.id.tv_release_provide);
-        nextIntent(ReleaseProvideNewActivity.class);
-        click(pass, R.id.tv_complete);
-        nextIntent(EditCompanyActivity.class);
-        click(pass, R.id.tv_see);
-        nextIntent(ProvideHomeActivity.class);
+        StandIn.click(pass, R.id.tv_release_purchase);
+        StandIn.next(ReleasePurchaseActivity.class);
+        StandIn.click(pass, R.id.tv_release_provide);
+        StandIn.next(ReleaseProvideNewActivity.class);
+        StandIn.click(pass, R.id.tv_complete);
+        StandIn.next(EditCompanyActivity.class);
+        StandIn.click(pass, R.id.tv_see);
+        StandIn.next(ProvideHomeActivity.class);
         assertTrue(pass.isFinishing());
-        click(pass, R.id.tv_home);
-        assertEquals(MainActivity.TAB_HOME, nextIntent(MainActivity.class).getIntExtra(MainActivity.EXTRA_TAB, -1));
+        StandIn.click(pass, R.id.tv_home);
+        assertEquals(MainActivity.TAB_HOME, StandIn.next(MainActivity.class).getIntExtra(MainActivity.EXTRA_TAB, -1));
 
         // A trial account may not edit a company.
         StandIn.login("13800000004");
-        AuthPassActivity trial = open(AuthPassActivity.class, new Intent());
-        click(trial, R.id.tv_complete);
+        AuthPassActivity trial = StandIn.open(AuthPassActivity.class, new Intent());
+        StandIn.click(trial, R.id.tv_complete);
         assertEquals("当前为体验账号，暂不能使用此功能", ShadowToast.getTextOfLatestToast());
     }
 
@@ -237,16 +204,16 @@ public class CompanyAuthTest {
     public void theReviewPassesWhatIsCompleteAndRefusesWhatLacksAnImage() {
         System.setProperty("foodfluency.review_ms", "100");
         StandIn.login("13800000000");
-        MainActivity main = open(MainActivity.class, new Intent());
-        click(main, R.id.tv_my);
+        MainActivity main = StandIn.open(MainActivity.class, new Intent());
+        StandIn.click(main, R.id.tv_my);
         submitAsLegalPerson(licence(uploaded()));
         StandIn.idleUntil(() -> "1".equals(server.store().userByPhone("13800000000").status));
-        click(main, R.id.tv_home);
-        click(main, R.id.tv_my);
+        StandIn.click(main, R.id.tv_home);
+        StandIn.click(main, R.id.tv_my);
         StandIn.idleUntil(() -> StandIn.shows(main, "您已是认证企业，快去编辑企业资料，增强竞争力吧"));
         assertTrue("the result came as an unread message", main.findViewById(R.id.iv_msg).isShown());
-        click(main, R.id.rl_toast);
-        nextIntent(EditCompanyActivity.class);
+        StandIn.click(main, R.id.rl_toast);
+        StandIn.next(EditCompanyActivity.class);
 
         // A licence kept from an earlier upload the platform no longer holds fails the review.
         StandIn.login("13800000002");
@@ -254,26 +221,26 @@ public class CompanyAuthTest {
         stale.addProperty("min", server.store().fileUrl("upload-99.jpg"));
         submitAsLegalPerson(new Gson().fromJson(stale, ImageBean.class));
         StandIn.idleUntil(() -> "2".equals(server.store().userByPhone("13800000002").status));
-        AuthFailedActivity failed = open(AuthFailedActivity.class, new Intent());
+        AuthFailedActivity failed = StandIn.open(AuthFailedActivity.class, new Intent());
         StandIn.idleUntil(() -> StandIn.shows(failed, "营业执照照片缺失,请重新上传"));
         List<JsonObject> msgs = server.store().table("message").where(r -> Table.is(r, "userId", 3) && Table.is(r, "status", 0));
         assertEquals("您的企业认证未通过：营业执照照片缺失,请重新上传", Table.str(msgs.get(msgs.size() - 1), "content"));
     }
 
     private void submitAsLegalPerson(ImageBean licence) {
-        CompanyAuth3Activity third = open(CompanyAuth3Activity.class, new Intent().putExtra("license", licence));
-        click(third, R.id.iv_content);
-        click(third, R.id.bt_upload);
+        CompanyAuth3Activity third = StandIn.open(CompanyAuth3Activity.class, new Intent().putExtra("license", licence));
+        StandIn.click(third, R.id.iv_content);
+        StandIn.click(third, R.id.bt_upload);
         takePhoto(third, true);
         StandIn.idleUntil(() -> SPUtils.getIdCardImgBean(third) != null);
-        click(third, R.id.sb_papger);
-        click(third, R.id.bt_submit);
+        StandIn.click(third, R.id.sb_papger);
+        StandIn.click(third, R.id.bt_submit);
         StandIn.idleUntil(third::isFinishing);
     }
 
     /** A licence already uploaded to the stand-in, as CompanyAuth2 passes it on. */
     private String uploaded() {
-        return server.store().fileUrl(server.store().addUpload("licence.png", "image/png", PNG, null).name);
+        return server.store().fileUrl(server.store().addUpload("licence.png", "image/png", StandIn.PNG, null).name);
     }
 
     private static ImageBean licence(String url) {
@@ -284,52 +251,7 @@ public class CompanyAuthTest {
 
     /** Picks 拍照 in the open PhotoSelect dialog; the camera writes a picture (or nothing) and returns. */
     private static void takePhoto(Activity screen, boolean writes) {
-        ShadowDialog.getLatestDialog().findViewById(R.id.photoselect_tv_take).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-        assertNotNull("the camera was not started", camera);
-        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        if (writes) {
-            File file = new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment());
-            try (FileOutputStream stream = new FileOutputStream(file)) {
-                stream.write(PNG);
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
-    }
-
-    /** Taps a view and lets the main looper run, as ButterKnife re-enables clicks from a posted task. */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return start(cls, intent).get();
-    }
-
-    /** Starts a screen; tearDown destroys it, so its bus subscribers do not outlive the test. */
-    private <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), cls);
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup().visible();
-        opened.add(controller);
-        return controller;
-    }
-
-    /** The next screen opened, past the camera intents takePhoto answered. */
-    private static Intent nextIntent(Class<? extends Activity> cls) {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertNotNull("no screen was opened", intent);
-        } while (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()));
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private <T extends Activity> T next(Class<T> cls) {
-        return open(cls, nextIntent(cls));
+        StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.photoselect_tv_take));
+        StandIn.answerCamera(screen, writes ? StandIn.PNG : null);
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -82,45 +80,45 @@ public class MarketJobsTest {
     @Test
     public void marketHomeShowsItsRowsAndHotPlacesAndEachOpensItsScreen() {
         login("13800000000");
-        MarketActivity home = open(MarketActivity.class, new Intent());
+        MarketActivity home = StandIn.open(MarketActivity.class, new Intent());
         StandIn.idleUntil(() -> StandIn.shows(home, "稻谷") && StandIn.shows(home, "长沙"));
         RecyclerView categories = home.findViewById(R.id.rv_category);
         RecyclerView places = home.findViewById(R.id.rv_produce);
-        click(withText(categories, "玉米"));
-        assertEquals("您需要先认证，才能查看信息", dialogText(R.id.iosalert_msg));
+        click(StandIn.withText(categories, "玉米"));
+        assertEquals("您需要先认证，才能查看信息", StandIn.dialogMessage());
 
         login("13800000001");
         assertTrue(StandIn.shows(home, "价格行情") && StandIn.shows(home, "郑州"));
-        click(withText(categories, "玉米"));
-        assertEquals("2", next(PlaceMarketActivity.class).getStringExtra("id"));
+        click(StandIn.withText(categories, "玉米"));
+        assertEquals("2", StandIn.next(PlaceMarketActivity.class).getStringExtra("id"));
         categories.scrollBy(categories.getWidth(), 0);
-        idle();
-        click(withText(categories, "更多"));
-        assertEquals(1, next(MarketSelectActivity.class).getIntExtra("type", 0));
+        StandIn.idleMain();
+        click(StandIn.withText(categories, "更多"));
+        assertEquals(1, StandIn.next(MarketSelectActivity.class).getIntExtra("type", 0));
 
         home.findViewById(R.id.tv_select_wharf).performClick();
-        StandIn.idleUntil(() -> withText(places, "大连港") != null);
-        click(withText(places, "大连港"));
-        Intent wharf = next(CategoryMarketActivity.class);
+        StandIn.idleUntil(() -> StandIn.withText(places, "大连港") != null);
+        click(StandIn.withText(places, "大连港"));
+        Intent wharf = StandIn.next(CategoryMarketActivity.class);
         assertEquals("4", wharf.getStringExtra("id"));
         assertEquals(3, wharf.getIntExtra("type", 0));
-        click(withText(places, "更多"));
-        assertEquals(3, next(MarketSelectActivity.class).getIntExtra("type", 0));
-        RecyclerView main = find(home.findViewById(R.id.rv_main), RecyclerView.class);
+        click(StandIn.withText(places, "更多"));
+        assertEquals(3, StandIn.next(MarketSelectActivity.class).getIntExtra("type", 0));
+        RecyclerView main = StandIn.find(home.findViewById(R.id.rv_main), RecyclerView.class);
         scrollTo(main, "国产大豆");
-        click(withText(main, "哈尔滨"));
-        assertEquals("1", next(CategoryMarketActivity.class).getStringExtra("id"));
+        click(StandIn.withText(main, "哈尔滨"));
+        assertEquals("1", StandIn.next(CategoryMarketActivity.class).getStringExtra("id"));
         assertNotNull(scrollTo(main, "南方港口玉米需求旺盛。"));
     }
 
     @Test
     public void myCategoriesAreEditedReorderedAndSavedAndComeBackInThatOrder() {
         login("13800000001");
-        MarketActivity home = open(MarketActivity.class, new Intent());
+        MarketActivity home = StandIn.open(MarketActivity.class, new Intent());
         StandIn.idleUntil(() -> StandIn.shows(home, "稻谷"));
         RecyclerView row = home.findViewById(R.id.rv_category);
         home.findViewById(R.id.tv_category_more).performClick();
-        Intent intent = next(MarketSelectActivity.class);
+        Intent intent = StandIn.next(MarketSelectActivity.class);
 
         ActivityController<MarketSelectActivity> controller = Robolectric.buildActivity(MarketSelectActivity.class, intent).setup().visible();
         MarketSelectActivity select = controller.get();
@@ -128,29 +126,29 @@ public class MarketJobsTest {
         ViewGroup tags = select.findViewById(R.id.flowlayout);
         StandIn.idleUntil(() -> grid.getChildCount() == 4 && tags.getChildCount() == 10);
         assertTrue(StandIn.shows(select, "选择分类"));
-        click(withText(tags, "玉米"));
+        click(StandIn.withText(tags, "玉米"));
         assertEquals("a chosen tag is not added twice", 4, grid.getAdapter().getItemCount());
 
         select.findViewById(R.id.tv_finish).performClick();
-        idle();
+        StandIn.idleMain();
         click(grid.getChildAt(0).findViewById(R.id.iv_close));
-        idle();
-        click(withText(tags, "粳稻"));
-        idle();
+        StandIn.idleMain();
+        click(StandIn.withText(tags, "粳稻"));
+        StandIn.idleMain();
         assertEquals(list("玉米", "小麦", "大豆", "粳稻"), tiles(grid));
         drag(grid, 3, 0);
         assertEquals(list("粳稻", "玉米", "小麦", "大豆"), tiles(grid));
 
         select.findViewById(R.id.iv_back).performClick();
-        assertEquals("是否保存编辑的信息", dialogText(R.id.iosalert_msg));
+        assertEquals("是否保存编辑的信息", StandIn.dialogMessage());
         ShadowDialog.getLatestDialog().findViewById(R.id.iosalert_pos).performClick();
         StandIn.idleUntil(select::isFinishing);
         assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
         controller.destroy();
-        StandIn.idleUntil(() -> "粳稻".equals(text(row.getChildAt(0), R.id.tv_name)));
-        assertEquals("大豆", text(row.getChildAt(3), R.id.tv_name));
+        StandIn.idleUntil(() -> "粳稻".equals(StandIn.text(row.getChildAt(0), R.id.tv_name)));
+        assertEquals("大豆", StandIn.text(row.getChildAt(3), R.id.tv_name));
 
-        MarketSelectActivity again = open(MarketSelectActivity.class, intent);
+        MarketSelectActivity again = StandIn.open(MarketSelectActivity.class, intent);
         RecyclerView grid2 = again.findViewById(R.id.rv_my);
         StandIn.idleUntil(() -> grid2.getChildCount() == 4);
         assertEquals(list("粳稻", "玉米", "小麦", "大豆"), tiles(grid2));
@@ -159,47 +157,47 @@ public class MarketJobsTest {
     @Test
     public void aCategoryListsItsPlacesByTabAndARowOpensThePriceDetail() {
         login("13800000001");
-        PlaceMarketActivity market = open(PlaceMarketActivity.class, new Intent().putExtra("id", "1"));
+        PlaceMarketActivity market = StandIn.open(PlaceMarketActivity.class, new Intent().putExtra("id", "1"));
         StandIn.idleUntil(() -> StandIn.shows(market, "糯稻"));
         assertTrue(StandIn.shows(market, "稻谷") && StandIn.shows(market, "全部") && StandIn.shows(market, "籼稻"));
         View all = page(market, "1");
-        StandIn.idleUntil(() -> withText(all, "长沙") != null);
-        assertNotNull(withText(all, "中晚籼稻"));
-        click(scrollTo(find(all, RecyclerView.class), "哈尔滨"));
-        assertEquals("1", next(PlaceMarketDetailActivity.class).getStringExtra("id"));
+        StandIn.idleUntil(() -> StandIn.withText(all, "长沙") != null);
+        assertNotNull(StandIn.withText(all, "中晚籼稻"));
+        click(scrollTo(StandIn.find(all, RecyclerView.class), "哈尔滨"));
+        assertEquals("1", StandIn.next(PlaceMarketDetailActivity.class).getStringExtra("id"));
 
-        click(withText(market.findViewById(R.id.moretab_indicator), "籼稻"));
-        idle();
+        click(StandIn.withText(market.findViewById(R.id.moretab_indicator), "籼稻"));
+        StandIn.idleMain();
         View indica = page(market, "101");
-        StandIn.idleUntil(() -> withText(indica, "长沙") != null);
-        assertEquals(null, scrollTo(find(indica, RecyclerView.class), "哈尔滨"));
+        StandIn.idleUntil(() -> StandIn.withText(indica, "长沙") != null);
+        assertEquals(null, scrollTo(StandIn.find(indica, RecyclerView.class), "哈尔滨"));
     }
 
     @Test
     public void aWharfListsItsCategoriesAndARowOpensThePriceDetail() {
         login("13800000001");
-        CategoryMarketActivity market = open(CategoryMarketActivity.class, new Intent().putExtra("id", "5").putExtra("type", 3));
+        CategoryMarketActivity market = StandIn.open(CategoryMarketActivity.class, new Intent().putExtra("id", "5").putExtra("type", 3));
         StandIn.idleUntil(() -> StandIn.shows(market, "进口大豆"));
         assertTrue(StandIn.shows(market, "广州港") && StandIn.shows(market, "码头") && StandIn.shows(market, "黄玉米"));
         assertTrue(StandIn.shows(market, "南方港口玉米需求旺盛。"));
-        click(withText(market.findViewById(R.id.rv), "进口大豆"));
-        assertEquals("8", next(PlaceMarketDetailActivity.class).getStringExtra("id"));
+        click(StandIn.withText(market.findViewById(R.id.rv), "进口大豆"));
+        assertEquals("8", StandIn.next(PlaceMarketDetailActivity.class).getStringExtra("id"));
     }
 
     @Test
     public void priceDetailShowsTodayTheChartForEachRangeATappedPointAndItsLinks() {
         login("13800000001");
-        PlaceMarketDetailActivity detail = open(PlaceMarketDetailActivity.class, new Intent().putExtra("id", "2"));
+        PlaceMarketDetailActivity detail = StandIn.open(PlaceMarketDetailActivity.class, new Intent().putExtra("id", "2"));
         StandIn.idleUntil(() -> StandIn.shows(detail, "国产大豆"));
         assertTrue(StandIn.shows(detail, "哈尔滨") && StandIn.shows(detail, "粳稻"));
         View page = page(detail, "2");
         StandIn.idleUntil(() -> StandIn.shows(detail, "东北玉米购销平稳。"));
-        String today = text(page, R.id.tv_today_price);
+        String today = StandIn.text(page, R.id.tv_today_price);
         assertTrue(today, today.matches("\\d+-\\d+元/吨"));
-        assertTrue(text(page, R.id.tv_state).matches("(涨价|持平|降价)\\d+\\.\\d元/吨"));
-        assertTrue(text(page, R.id.tv_today_date).startsWith("本期价格(" + new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
-        assertNotNull(withText(page.findViewById(R.id.lv_item), "大连港"));
-        assertNotNull(withText(page.findViewById(R.id.lv_item), "广州港"));
+        assertTrue(StandIn.text(page, R.id.tv_state).matches("(涨价|持平|降价)\\d+\\.\\d元/吨"));
+        assertTrue(StandIn.text(page, R.id.tv_today_date).startsWith("本期价格(" + new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        assertNotNull(StandIn.withText(page.findViewById(R.id.lv_item), "大连港"));
+        assertNotNull(StandIn.withText(page.findViewById(R.id.lv_item), "广州港"));
 
         LineChart chart = page.findViewById(R.id.chart_market);
         assertEquals(7, chart.getData().getDataSetByIndex(0).getEntryCount());
@@ -213,23 +211,23 @@ public class MarketJobsTest {
         chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
         String day = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
         float density = chart.getResources().getDisplayMetrics().density;
-        for (float y = 0; y < chart.getHeight() && !(page.findViewById(R.id.ll_state).isShown() && day.equals(text(page, R.id.tv_date))); y += 8 * density) {
+        for (float y = 0; y < chart.getHeight() && !(page.findViewById(R.id.ll_state).isShown() && day.equals(StandIn.text(page, R.id.tv_date))); y += 8 * density) {
             tap(chart, chart.getWidth() - 8 * density - 2, y);
         }
         String max = today.substring(today.indexOf('-') + 1, today.indexOf('元'));
-        assertEquals("最高价: " + Double.parseDouble(max) + "元/吨", text(page, R.id.tv_max));
+        assertEquals("最高价: " + Double.parseDouble(max) + "元/吨", StandIn.text(page, R.id.tv_max));
         String min = today.substring(0, today.indexOf('-'));
-        assertEquals("最低价: " + Double.parseDouble(min) + "元/吨", text(page, R.id.tv_min));
+        assertEquals("最低价: " + Double.parseDouble(min) + "元/吨", StandIn.text(page, R.id.tv_min));
 
         page.findViewById(R.id.iv_history_market).performClick();
-        assertEquals("2", next(HistoryMarketActivity.class).getStringExtra("id"));
+        assertEquals("2", StandIn.next(HistoryMarketActivity.class).getStringExtra("id"));
         page.findViewById(R.id.tv_correct).performClick();
-        assertEquals("2", next(CorrectMarketActivity.class).getStringExtra("id"));
+        assertEquals("2", StandIn.next(CorrectMarketActivity.class).getStringExtra("id"));
     }
 
     @Test
     public void historyMarksTheDaysWithPricesAndShowsAChosenDayAcrossMonths() {
-        HistoryMarketActivity history = open(HistoryMarketActivity.class, new Intent().putExtra("id", "2"));
+        HistoryMarketActivity history = StandIn.open(HistoryMarketActivity.class, new Intent().putExtra("id", "2"));
         TextView price = history.findViewById(R.id.tv_price);
         StandIn.idleUntil(() -> price.getText().toString().endsWith("元/吨"));
         assertTrue(StandIn.shows(history, "当日价格(" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ")"));
@@ -259,13 +257,13 @@ public class MarketJobsTest {
 
     @Test
     public void aCorrectionSendsTheChosenReasonsAndRemarksAndIsKept() {
-        CorrectMarketActivity correct = open(CorrectMarketActivity.class, new Intent().putExtra("id", "2"));
+        CorrectMarketActivity correct = StandIn.open(CorrectMarketActivity.class, new Intent().putExtra("id", "2"));
         correct.findViewById(R.id.bt_submit).performClick();
         StandIn.idleUntil(() -> "请选择纠错原因或填写备注".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(correct.isFinishing());
 
-        click(withText(correct.findViewById(R.id.gv_list), "价格过高"));
-        click(withText(correct.findViewById(R.id.gv_list), "更新不及时"));
+        click(StandIn.withText(correct.findViewById(R.id.gv_list), "价格过高"));
+        click(StandIn.withText(correct.findViewById(R.id.gv_list), "更新不及时"));
         ((EditText) correct.findViewById(R.id.et_remarks)).setText("港口报价偏低");
         correct.findViewById(R.id.bt_submit).performClick();
         StandIn.idleUntil(correct::isFinishing);
@@ -278,21 +276,21 @@ public class MarketJobsTest {
 
     @Test
     public void theMarketBannersPriceAdOpensTheMarketDetail() {
-        MarketActivity home = open(MarketActivity.class, new Intent());
+        MarketActivity home = StandIn.open(MarketActivity.class, new Intent());
         StandIn.idleUntil(() -> StandIn.shows(home, "哈尔滨"));
-        RollPagerView banner = find(home.getWindow().getDecorView(), RollPagerView.class);
+        RollPagerView banner = StandIn.find(home.getWindow().getDecorView(), RollPagerView.class);
         tap(banner, banner.getWidth() / 2f, banner.getHeight() / 2f);
-        assertEquals("您需要先登陆", dialogText(R.id.iosalert_msg));
+        assertEquals("您需要先登陆", StandIn.dialogMessage());
 
         login("13800000001");
         tap(banner, banner.getWidth() / 2f, banner.getHeight() / 2f);
-        Intent intent = next(MarketDetailActivity.class);
+        Intent intent = StandIn.next(MarketDetailActivity.class);
         assertEquals("1", intent.getStringExtra("id"));
-        MarketDetailActivity detail = open(MarketDetailActivity.class, intent);
+        MarketDetailActivity detail = StandIn.open(MarketDetailActivity.class, intent);
         StandIn.idleUntil(() -> StandIn.shows(detail, "品种"));
         assertTrue(StandIn.shows(detail, "行情信息") && StandIn.shows(detail, "新粮上市，粳稻价格稳中有升。"));
         assertTrue(StandIn.shows(detail, "粳稻 哈尔滨") && StandIn.shows(detail, "产地"));
-        assertTrue(text(detail.getWindow().getDecorView(), R.id.tv_jj).matches("上涨|持平|降价"));
+        assertTrue(StandIn.text(detail.getWindow().getDecorView(), R.id.tv_jj).matches("上涨|持平|降价"));
     }
 
     @Test
@@ -300,27 +298,27 @@ public class MarketJobsTest {
         Picks picks = new Picks();
         EventBus.getDefault().register(picks);
         try {
-            CitySelectActivity city = open(CitySelectActivity.class, new Intent().putExtra("id", CitySelectActivity.DELIVERY));
+            CitySelectActivity city = StandIn.open(CitySelectActivity.class, new Intent().putExtra("id", CitySelectActivity.DELIVERY));
             StandIn.idleUntil(() -> StandIn.shows(city, "黑龙江省"));
             assertFalse(StandIn.shows(city, "热门"));
-            click(withText(city.findViewById(R.id.cityselectview), "黑龙江省"));
-            idle();
-            click(withText(city.findViewById(R.id.cityselectview), "哈尔滨市"));
-            idle();
-            click(withText(city.findViewById(R.id.cityselectview), "五常市"));
+            click(StandIn.withText(city.findViewById(R.id.cityselectview), "黑龙江省"));
+            StandIn.idleMain();
+            click(StandIn.withText(city.findViewById(R.id.cityselectview), "哈尔滨市"));
+            StandIn.idleMain();
+            click(StandIn.withText(city.findViewById(R.id.cityselectview), "五常市"));
             assertTrue(city.isFinishing());
             assertEquals(1, picks.events.size());
             assertEquals(CitySelectActivity.DELIVERY, picks.events.get(0).requestID);
             assertEquals("230184", picks.events.get(0).code);
             assertTrue(picks.events.get(0).name.endsWith("五常市"));
 
-            CitySelectActivity origin = open(CitySelectActivity.class, new Intent().putExtra("id", CitySelectActivity.ORIGIN));
+            CitySelectActivity origin = StandIn.open(CitySelectActivity.class, new Intent().putExtra("id", CitySelectActivity.ORIGIN));
             StandIn.idleUntil(() -> StandIn.shows(origin, "热门"));
-            click(withText(origin.findViewById(R.id.cityselectview), "热门"));
-            assertNotNull(withText(origin.findViewById(R.id.cityselectview), "郑州市"));
-            click(withText(origin.findViewById(R.id.cityselectview), "国外"));
-            idle();
-            click(withText(origin.findViewById(R.id.cityselectview), "巴西"));
+            click(StandIn.withText(origin.findViewById(R.id.cityselectview), "热门"));
+            assertNotNull(StandIn.withText(origin.findViewById(R.id.cityselectview), "郑州市"));
+            click(StandIn.withText(origin.findViewById(R.id.cityselectview), "国外"));
+            StandIn.idleMain();
+            click(StandIn.withText(origin.findViewById(R.id.cityselectview), "巴西"));
             assertEquals(CitySelectActivity.ORIGIN, picks.events.get(1).requestID);
             assertEquals("900200", picks.events.get(1).code);
             assertEquals("巴西", picks.events.get(1).name.trim());
@@ -334,16 +332,16 @@ public class MarketJobsTest {
     @Test
     public void aPriceLastUpdatedYesterdayHasNoPointOrHistoryForToday() {
         login("13800000001");
-        PlaceMarketDetailActivity detail = open(PlaceMarketDetailActivity.class, new Intent().putExtra("id", "3"));
+        PlaceMarketDetailActivity detail = StandIn.open(PlaceMarketDetailActivity.class, new Intent().putExtra("id", "3"));
         StandIn.idleUntil(() -> StandIn.shows(detail, "国产大豆走货一般。"));
         View page = page(detail, "3");
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        assertTrue(text(page, R.id.tv_today_date).startsWith("本期价格(" + new SimpleDateFormat("yyyy-MM-dd").format(yesterday.getTime())));
+        assertTrue(StandIn.text(page, R.id.tv_today_date).startsWith("本期价格(" + new SimpleDateFormat("yyyy-MM-dd").format(yesterday.getTime())));
         LineChart chart = page.findViewById(R.id.chart_market);
         assertEquals(6, chart.getData().getDataSetByIndex(0).getEntryCount());
 
-        HistoryMarketActivity history = open(HistoryMarketActivity.class, new Intent().putExtra("id", "3"));
+        HistoryMarketActivity history = StandIn.open(HistoryMarketActivity.class, new Intent().putExtra("id", "3"));
         StandIn.idleUntil(() -> StandIn.shows(history, "暂无价格"));
     }
 
@@ -351,10 +349,10 @@ public class MarketJobsTest {
     public void historyRetriesTheMonthItShows() {
         JsonObject soy = server.store().table("marketPrice").get("3");
         server.store().table("marketPrice").delete("3");
-        HistoryMarketActivity history = open(HistoryMarketActivity.class, new Intent().putExtra("id", "3"));
+        HistoryMarketActivity history = StandIn.open(HistoryMarketActivity.class, new Intent().putExtra("id", "3"));
         StandIn.idleUntil(() -> StandIn.shows(history, "该行情不存在"));
         server.store().table("marketPrice").insert(soy);
-        View retry = withText(history.findViewById(R.id.statelayout), "该行情不存在");
+        View retry = StandIn.withText(history.findViewById(R.id.statelayout), "该行情不存在");
         click(retry);
         StandIn.idleUntil(() -> StandIn.shows(history, "国产大豆") || StandIn.shows(history, "暂无价格"));
         assertFalse(StandIn.shows(history, "请选择正确的月份"));
@@ -363,13 +361,13 @@ public class MarketJobsTest {
     @Test
     public void aRefusedOrPendingCompanyIsToldSoInsteadOfOpeningAMarket() {
         login("13800000002");
-        MarketActivity home = open(MarketActivity.class, new Intent());
+        MarketActivity home = StandIn.open(MarketActivity.class, new Intent());
         StandIn.idleUntil(() -> StandIn.shows(home, "郑州"));
-        click(withText(home.findViewById(R.id.rv_produce), "郑州"));
-        assertEquals("认证没有通过,请重新认证", dialogText(R.id.iosalert_msg));
+        click(StandIn.withText(home.findViewById(R.id.rv_produce), "郑州"));
+        assertEquals("认证没有通过,请重新认证", StandIn.dialogMessage());
         login("13800000003");
         home.findViewById(R.id.tv_produce_more).performClick();
-        assertEquals("认证信息正在审核,请耐心等待", dialogText(R.id.iosalert_msg));
+        assertEquals("认证信息正在审核,请耐心等待", StandIn.dialogMessage());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -388,33 +386,8 @@ public class MarketJobsTest {
     private static void login(String phone) {
         StandIn.login(phone);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            idle();
+            StandIn.idleMain();
         }
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
-    }
-
-    private static Intent next(Class<?> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String dialogText(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static List<String> list(String... items) {
@@ -429,7 +402,7 @@ public class MarketJobsTest {
     private static List<String> tiles(RecyclerView grid) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
-            out.add(text(grid.getChildAt(i), R.id.tv_name).replace("\n", ""));
+            out.add(StandIn.text(grid.getChildAt(i), R.id.tv_name).replace("\n", ""));
         }
         return out;
     }
@@ -445,11 +418,11 @@ public class MarketJobsTest {
 
     /** Scrolls the list down, as a finger does, until a shown row holds the text; null if none does. */
     private static View scrollTo(RecyclerView list, String text) {
-        for (int i = 0; i < 20 && withText(list, text) == null && list.canScrollVertically(1); i++) {
+        for (int i = 0; i < 20 && StandIn.withText(list, text) == null && list.canScrollVertically(1); i++) {
             list.scrollBy(0, list.getHeight() / 2);
-            idle();
+            StandIn.idleMain();
         }
-        return withText(list, text);
+        return StandIn.withText(list, text);
     }
 
     /** The view of the pager's fragment whose "id" argument is the given id. */
@@ -460,36 +433,6 @@ public class MarketJobsTest {
             }
         }
         throw new AssertionError("no page for " + id);
-    }
-
-    private static View withText(View root, String text) {
-        if (root.isShown() && root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Clicks the view or the nearest clickable parent, as a tap on it does. */
@@ -506,7 +449,7 @@ public class MarketJobsTest {
             int position = list.getPositionForView(v);
             list.performItemClick(v, position, list.getItemIdAtPosition(position));
         }
-        idle();
+        StandIn.idleMain();
     }
 
     private static void tap(View view, float x, float y) {
@@ -514,7 +457,7 @@ public class MarketJobsTest {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        StandIn.idleMain();
     }
 
     /** Taps a day of the month the calendar shows (Sunday first, under a 30dp week row). */

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,9 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,49 +51,49 @@ public class NewsCollectHelpJobsTest {
         collect(2, "provide", "3");
         collect(2, "news", "5");
 
-        MainActivity main = open(MainActivity.class, new Intent().putExtra(MainActivity.EXTRA_TAB, 4));
+        MainActivity main = StandIn.open(MainActivity.class, new Intent().putExtra(MainActivity.EXTRA_TAB, 4));
         tap(main.findViewById(R.id.rl_collect));
-        assertEquals("您需要先登陆", dialogText());
+        assertEquals("您需要先登陆", StandIn.dialogMessage());
         StandIn.login("13800000001");
         tap(main.findViewById(R.id.rl_collect));
-        MineCollectActivity mine = open(MineCollectActivity.class, next(MineCollectActivity.class));
+        MineCollectActivity mine = StandIn.openNext(MineCollectActivity.class);
         StandIn.idleUntil(() -> StandIn.shows(mine, "湘南中晚籼稻"));
         assertTrue(StandIn.shows(mine, "起订/") && StandIn.shows(mine, "2700"));
-        tap(withText(mine.getWindow().getDecorView(), "删除"));
-        assertEquals("确定删除?", dialogText());
+        tap(StandIn.withText(mine.getWindow().getDecorView(), "删除"));
+        assertEquals("确定删除?", StandIn.dialogMessage());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.iosalert_pos));
         StandIn.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && !StandIn.shows(mine, "湘南中晚籼稻"));
 
         ((ViewPager) mine.findViewById(R.id.moretab_viewPager)).setCurrentItem(1);
         StandIn.idleUntil(() -> StandIn.shows(mine, "企业说：我们如何做好粮食仓储"));
 
-        MineCollectActivity again = open(MineCollectActivity.class, new Intent());
+        MineCollectActivity again = StandIn.open(MineCollectActivity.class, new Intent());
         StandIn.idleUntil(() -> again.findViewById(R.id.empty_content) != null && again.findViewById(R.id.empty_content).isShown());
         assertEquals(1, server.store().table("collect").all().size());
     }
 
     @Test
     public void theHelpCentreListsArticlesFiltersCommonProblemsAndOpensOne() {
-        MainActivity main = open(MainActivity.class, new Intent().putExtra(MainActivity.EXTRA_TAB, 4));
+        MainActivity main = StandIn.open(MainActivity.class, new Intent().putExtra(MainActivity.EXTRA_TAB, 4));
         tap(main.findViewById(R.id.ll_help));
-        HelpCenterActivity help = open(HelpCenterActivity.class, next(HelpCenterActivity.class));
+        HelpCenterActivity help = StandIn.openNext(HelpCenterActivity.class);
         StandIn.idleUntil(() -> StandIn.shows(help, "忘记密码怎么办？"));
         assertTrue(StandIn.shows(help, "如何发布供应信息？"));
         tap(help.findViewById(R.id.tv_common));
         StandIn.idleUntil(() -> !StandIn.shows(help, "忘记密码怎么办？")
                 && StandIn.shows(help, "如何注册账号？") && StandIn.shows(help, "如何进行企业认证？"));
         assertTrue(!StandIn.shows(help, "如何发布供应信息？"));
-        tap(withText(help.getWindow().getDecorView(), "如何进行企业认证？"));
-        assertEquals("2", next(HelpDetailActivity.class).getStringExtra("id"));
+        tap(StandIn.withText(help.getWindow().getDecorView(), "如何进行企业认证？"));
+        assertEquals("2", StandIn.next(HelpDetailActivity.class).getStringExtra("id"));
     }
 
     @Test
     public void aHelpSearchFiltersTheCentreAndKeepsItsHistoryUntilCleared() {
-        HelpCenterActivity help = open(HelpCenterActivity.class, new Intent());
+        HelpCenterActivity help = StandIn.open(HelpCenterActivity.class, new Intent());
         StandIn.idleUntil(() -> StandIn.shows(help, "忘记密码怎么办？"));
         tap(help.findViewById(R.id.rl_search));
-        Intent intent = next(HelpSearchActivity.class);
-        HelpSearchActivity search = open(HelpSearchActivity.class, intent);
+        Intent intent = StandIn.next(HelpSearchActivity.class);
+        HelpSearchActivity search = StandIn.open(HelpSearchActivity.class, intent);
         tap(search.findViewById(R.id.bt_search));
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) search.findViewById(R.id.et_search)).setText("密码");
@@ -108,12 +102,12 @@ public class NewsCollectHelpJobsTest {
         StandIn.idleUntil(() -> StandIn.shows(help, "搜索 '密码 ' 的结果") && !StandIn.shows(help, "如何注册账号？"));
         assertTrue(StandIn.shows(help, "忘记密码怎么办？"));
 
-        HelpSearchActivity history = open(HelpSearchActivity.class, intent);
+        HelpSearchActivity history = StandIn.open(HelpSearchActivity.class, intent);
         FlowLayout chips = history.findViewById(R.id.fl_history);
         assertEquals("密码", ((TextView) chips.getChildAt(0)).getText().toString());
         tap(history.findViewById(R.id.tv_clear));
         assertEquals(0, chips.getChildCount());
-        HelpSearchActivity cleared = open(HelpSearchActivity.class, intent);
+        HelpSearchActivity cleared = StandIn.open(HelpSearchActivity.class, intent);
         assertEquals(0, ((FlowLayout) cleared.findViewById(R.id.fl_history)).getChildCount());
         tap(cleared.findViewById(R.id.iv_back));
         StandIn.idleUntil(() -> StandIn.shows(help, "帮助中心") && StandIn.shows(help, "如何注册账号？"));
@@ -121,57 +115,25 @@ public class NewsCollectHelpJobsTest {
 
     @Test
     public void aHelpArticleShowsItsTitleAndBody() {
-        HelpDetailActivity detail = open(HelpDetailActivity.class, new Intent().putExtra("id", "3"));
+        HelpDetailActivity detail = StandIn.open(HelpDetailActivity.class, new Intent().putExtra("id", "3"));
         StandIn.idleUntil(() -> StandIn.shows(detail, "如何发布供应信息？"));
         String body = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadData().data;
         assertTrue(body, body.contains("选择“发布供应”"));
 
-        HelpDetailActivity missing = open(HelpDetailActivity.class, new Intent().putExtra("id", "99"));
+        HelpDetailActivity missing = StandIn.open(HelpDetailActivity.class, new Intent().putExtra("id", "99"));
         StandIn.idleUntil(() -> StandIn.shows(missing, "帮助信息不存在"));
         assertNull(shadowOf((WebView) missing.findViewById(R.id.webview)).getLastLoadData());
     }
 
     // ---- small helpers ----
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
-    }
-
-    private static Intent next(Class<?> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** A click, then the main looper idles (ButterKnife takes no second click before that). */
+    /** Clicks the view or the nearest clickable parent, as a tap on it does (see StandIn.click). */
     private static void tap(View view) {
         View v = view;
         while (!v.isClickable()) {
             v = (View) v.getParent();
         }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return ((TextView) dialog.findViewById(R.id.iosalert_msg)).getText().toString();
-    }
-
-    private static View withText(View root, String text) {
-        if (root.isShown() && root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        StandIn.click(v);
     }
 
     private void collect(int userId, String kind, String targetId) {

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -37,11 +35,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StubServer;
@@ -65,66 +61,66 @@ public class NewsJobsTest {
 
     @Test
     public void discoverTabListsNewsAndColumnsAndGatesItsServices() {
-        MainActivity main = open(MainActivity.class, new Intent());
-        tap(main.findViewById(R.id.tv_find));
+        MainActivity main = StandIn.open(MainActivity.class, new Intent());
+        StandIn.click(main.findViewById(R.id.tv_find));
         StandIn.idleUntil(() -> StandIn.shows(main, "新季粳稻集中上市，价格小幅上涨") && StandIn.shows(main, "物流"));
         ImageView arrow = main.findViewById(R.id.iv_switch);
-        tap(arrow);
+        StandIn.click(arrow);
         assertEquals(R.mipmap.ic_arrorw_down, shadowOf(arrow.getDrawable()).getCreatedFromResId());
 
-        tap(main.findViewById(R.id.ll_transfer));
-        assertEquals("您需要先登陆", dialogText(R.id.iosalert_msg));
-        tap(main.findViewById(R.id.ll_contact));
-        next(CotactServiceActivity.class);
+        StandIn.click(main.findViewById(R.id.ll_transfer));
+        assertEquals("您需要先登陆", StandIn.dialogMessage());
+        StandIn.click(main.findViewById(R.id.ll_contact));
+        StandIn.next(CotactServiceActivity.class);
 
-        click(withText(main.findViewById(R.id.rv_find), "新季粳稻集中上市，价格小幅上涨"));
-        assertEquals(2, next(NewsDetail1Activity.class).getIntExtra("id", 0));
+        click(StandIn.withText(main.findViewById(R.id.rv_find), "新季粳稻集中上市，价格小幅上涨"));
+        assertEquals(2, StandIn.next(NewsDetail1Activity.class).getIntExtra("id", 0));
     }
 
     @Test
     public void aColumnChipOpensThatColumnsNewsAndItsArticle() {
-        MainActivity main = open(MainActivity.class, new Intent());
-        tap(main.findViewById(R.id.tv_find));
+        MainActivity main = StandIn.open(MainActivity.class, new Intent());
+        StandIn.click(main.findViewById(R.id.tv_find));
         StandIn.idleUntil(() -> StandIn.shows(main, "小麦"));
-        click(withText(main.findViewById(R.id.flowlayout), "小麦"));
-        Intent choice = next(ChoiceNewsActivity.class);
+        click(StandIn.withText(main.findViewById(R.id.flowlayout), "小麦"));
+        Intent choice = StandIn.next(ChoiceNewsActivity.class);
         assertEquals(2, choice.getIntExtra("selected", -1));
         assertEquals(5, ((FindModel) choice.getSerializableExtra("model")).getColumn().size());
 
-        ChoiceNewsActivity column = open(ChoiceNewsActivity.class, choice);
+        ChoiceNewsActivity column = StandIn.open(ChoiceNewsActivity.class, choice);
         StandIn.idleUntil(() -> StandIn.shows(column, "会员专享：优质强筋小麦供需分析"));
         assertTrue(StandIn.shows(column, "小麦最低收购价政策解读"));
         assertFalse(StandIn.shows(column, "东北产区玉米收购进度过半"));
-        click(withText(column.getWindow().getDecorView(), "小麦最低收购价政策解读"));
-        assertEquals(3, next(NewsDetail1Activity.class).getIntExtra("id", 0));
+        click(StandIn.withText(column.getWindow().getDecorView(), "小麦最低收购价政策解读"));
+        assertEquals(3, StandIn.next(NewsDetail1Activity.class).getIntExtra("id", 0));
     }
 
     @Test
     public void aHotCategoryOfTheHomeFeedOpensTheNewsListAtThatCategory() {
-        MainActivity main = open(MainActivity.class, new Intent());
+        MainActivity main = StandIn.open(MainActivity.class, new Intent());
         StandIn.idleUntil(() -> main.findViewById(R.id.rv_category) != null
                 && ((RecyclerView) main.findViewById(R.id.rv_category)).getChildCount() > 0);
-        tap(((RecyclerView) main.findViewById(R.id.rv_category)).getChildAt(0));
-        Intent intent = next(NewsListActivity.class);
+        StandIn.click(((RecyclerView) main.findViewById(R.id.rv_category)).getChildAt(0));
+        Intent intent = StandIn.next(NewsListActivity.class);
         assertEquals("1", intent.getStringExtra("id"));
 
-        NewsListActivity list = open(NewsListActivity.class, intent);
+        NewsListActivity list = StandIn.open(NewsListActivity.class, intent);
         StandIn.idleUntil(() -> StandIn.shows(list, "会员专享") && StandIn.shows(list, "市场观察"));
         ViewPager modules = list.findViewById(R.id.vp_category);
         StandIn.idleUntil(() -> currentPage(modules).findViewById(R.id.vp_category) != null);
         ViewPager categories = currentPage(modules).findViewById(R.id.vp_category);
         StandIn.idleUntil(() -> categories.getCurrentItem() == 1);
-        StandIn.idleUntil(() -> withText(currentPage(categories), "企业说：我们如何做好粮食仓储") != null);
-        assertTrue(withText(currentPage(categories), "新季粳稻集中上市，价格小幅上涨") != null);
-        assertTrue(withText(currentPage(categories), "东北产区玉米收购进度过半") == null);
-        click(withText(currentPage(categories), "新季粳稻集中上市，价格小幅上涨"));
-        assertEquals(2, next(NewsDetail1Activity.class).getIntExtra("id", 0));
+        StandIn.idleUntil(() -> StandIn.withText(currentPage(categories), "企业说：我们如何做好粮食仓储") != null);
+        assertTrue(StandIn.withText(currentPage(categories), "新季粳稻集中上市，价格小幅上涨") != null);
+        assertTrue(StandIn.withText(currentPage(categories), "东北产区玉米收购进度过半") == null);
+        click(StandIn.withText(currentPage(categories), "新季粳稻集中上市，价格小幅上涨"));
+        assertEquals(2, StandIn.next(NewsDetail1Activity.class).getIntExtra("id", 0));
     }
 
     @Test
     public void anArticleShowsItsBodyCountsItsReadsAndSharesToTheShareStandIn() {
         comment("1", 2, "收购价还会涨吗");
-        NewsDetail1Activity article = open(NewsDetail1Activity.class, new Intent().putExtra("id", 1));
+        NewsDetail1Activity article = StandIn.open(NewsDetail1Activity.class, new Intent().putExtra("id", 1));
         StandIn.idleUntil(() -> StandIn.shows(article, "1281人阅读"));
         assertTrue(StandIn.shows(article, "东北产区玉米收购进度过半"));
         assertTrue(StandIn.shows(article, "1+"));
@@ -133,16 +129,16 @@ public class NewsJobsTest {
         assertTrue(body, body.contains("<p>今年东北产区玉米收购进度已过半"));
         assertFalse(body, body.contains("ReplaceContent"));
 
-        tap(article.findViewById(R.id.iv_collect));
-        assertEquals("您需要先登陆", dialogText(R.id.iosalert_msg));
+        StandIn.click(article.findViewById(R.id.iv_collect));
+        assertEquals("您需要先登陆", StandIn.dialogMessage());
 
-        tap(article.findViewById(R.id.iv_share));
+        StandIn.click(article.findViewById(R.id.iv_share));
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("微信", shadowOf(board).getItems()[2].toString());
         shadowOf(board).clickOnItem(2);
         assertEquals("分享服务不可用", ShadowToast.getTextOfLatestToast());
 
-        NewsDetail1Activity again = open(NewsDetail1Activity.class, new Intent().putExtra("id", 1));
+        NewsDetail1Activity again = StandIn.open(NewsDetail1Activity.class, new Intent().putExtra("id", 1));
         StandIn.idleUntil(() -> StandIn.shows(again, "1282人阅读"));
     }
 
@@ -150,79 +146,79 @@ public class NewsJobsTest {
     public void aReaderCollectsAnArticleAndLikesAComment() {
         comment("2", 3, "粳稻品质不错");
         StandIn.login("13800000000");
-        NewsDetail1Activity article = open(NewsDetail1Activity.class, new Intent().putExtra("id", 2));
+        NewsDetail1Activity article = StandIn.open(NewsDetail1Activity.class, new Intent().putExtra("id", 2));
         StandIn.idleUntil(() -> StandIn.shows(article, "粳稻品质不错"));
         ImageView collect = article.findViewById(R.id.iv_collect);
         assertEquals(R.mipmap.ic_shoucang_gray, shadowOf(collect.getDrawable()).getCreatedFromResId());
-        tap(collect);
+        StandIn.click(collect);
         StandIn.idleUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.ic_shoucang_red);
         assertEquals(1, server.store().table("collect").count(r -> Table.is(r, "kind", "news") && Table.is(r, "targetId", 2)));
 
         ImageView like = article.findViewById(R.id.iv_zan);
-        tap(like);
+        StandIn.click(like);
         StandIn.idleUntil(() -> likeIcon(article) == R.mipmap.ic_red_zan);
         assertEquals("1", ((TextView) article.findViewById(R.id.tv_num)).getText().toString());
-        tap(article.findViewById(R.id.iv_zan));
+        StandIn.click(article.findViewById(R.id.iv_zan));
         StandIn.idleUntil(() -> likeIcon(article) == R.mipmap.ic_gray_zan);
         assertEquals("0", ((TextView) article.findViewById(R.id.tv_num)).getText().toString());
 
-        tap(collect);
+        StandIn.click(collect);
         StandIn.idleUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.ic_shoucang_gray);
         assertEquals(0, server.store().table("collect").count(r -> Table.is(r, "kind", "news")));
     }
 
     @Test
     public void aPostedCommentShowsInTheListAndInTheArticlesCount() {
-        CommentListActivity comments = open(CommentListActivity.class, new Intent().putExtra("id", 6));
+        CommentListActivity comments = StandIn.open(CommentListActivity.class, new Intent().putExtra("id", 6));
         StandIn.idleUntil(() -> comments.findViewById(R.id.empty_content).isShown());
-        tap(comments.findViewById(R.id.tv_post));
+        StandIn.click(comments.findViewById(R.id.tv_post));
         assertEquals("评论内容不可以为空", ShadowToast.getTextOfLatestToast());
         ((EditText) comments.findViewById(R.id.et_comment)).setText("铁路运力保障到位");
-        tap(comments.findViewById(R.id.tv_post));
-        next(LoginActivity.class);
+        StandIn.click(comments.findViewById(R.id.tv_post));
+        StandIn.next(LoginActivity.class);
 
         StandIn.login("13800000001");
-        tap(comments.findViewById(R.id.tv_post));
+        StandIn.click(comments.findViewById(R.id.tv_post));
         StandIn.idleUntil(() -> StandIn.shows(comments, "铁路运力保障到位"));
-        NewsDetail1Activity article = open(NewsDetail1Activity.class, new Intent().putExtra("id", 6));
+        NewsDetail1Activity article = StandIn.open(NewsDetail1Activity.class, new Intent().putExtra("id", 6));
         StandIn.idleUntil(() -> StandIn.shows(article, "1+") && StandIn.shows(article, "铁路运力保障到位"));
     }
 
     @Test
     public void hltEyesLoadsItsSecondPageAndOpensArticlesOnceLoggedIn() {
         addNews(2, 11, "会员观察");
-        HLTEyesActivity eyes = open(HLTEyesActivity.class, new Intent());
+        HLTEyesActivity eyes = StandIn.open(HLTEyesActivity.class, new Intent());
         EasyRefreshLayout list = eyes.findViewById(R.id.rv_main);
         StandIn.idleUntil(() -> list.getRecyclerView().getAdapter().getItemCount() == 11);
         loadToEnd(eyes, list, 13);
-        click(withText(list, "会员专享：进口大豆到港量预测"));
-        assertEquals("您需要先登陆", dialogText(R.id.iosalert_msg));
+        click(StandIn.withText(list, "会员专享：进口大豆到港量预测"));
+        assertEquals("您需要先登陆", StandIn.dialogMessage());
 
         StandIn.login("13800000001");
-        click(withText(list, "会员专享：进口大豆到港量预测"));
-        assertEquals(4, next(NewsDetail1Activity.class).getIntExtra("id", 0));
+        click(StandIn.withText(list, "会员专享：进口大豆到港量预测"));
+        assertEquals(4, StandIn.next(NewsDetail1Activity.class).getIntExtra("id", 0));
     }
 
     @Test
     public void companyTalksLoadsItsSecondPageAndOpensAnArticle() {
         addNews(3, 10, "企业说：仓储经验");
-        TalksCompanyActivity talks = open(TalksCompanyActivity.class, new Intent());
+        TalksCompanyActivity talks = StandIn.open(TalksCompanyActivity.class, new Intent());
         EasyRefreshLayout list = talks.findViewById(R.id.rv_main);
         StandIn.idleUntil(() -> list.getRecyclerView().getAdapter().getItemCount() == 11);
         loadToEnd(talks, list, 11);
-        click(withText(list, "企业说：我们如何做好粮食仓储"));
-        assertEquals(5, next(NewsDetail1Activity.class).getIntExtra("id", 0));
+        click(StandIn.withText(list, "企业说：我们如何做好粮食仓储"));
+        assertEquals(5, StandIn.next(NewsDetail1Activity.class).getIntExtra("id", 0));
     }
 
     @Test
     public void aStaleLoginPostingACommentIsSentToTheLoginScreen() {
         SPUtils.setIsLogin(true, RuntimeEnvironment.getApplication());
-        CommentListActivity comments = open(CommentListActivity.class, new Intent().putExtra("id", 1));
+        CommentListActivity comments = StandIn.open(CommentListActivity.class, new Intent().putExtra("id", 1));
         StandIn.idleUntil(() -> comments.findViewById(R.id.empty_content).isShown());
         ((EditText) comments.findViewById(R.id.et_comment)).setText("看好后市");
-        tap(comments.findViewById(R.id.tv_post));
+        StandIn.click(comments.findViewById(R.id.tv_post));
         StandIn.idleUntil(() -> "登录已失效,请重新登录".equals(ShadowToast.getTextOfLatestToast()));
-        next(LoginActivity.class);
+        StandIn.next(LoginActivity.class);
         assertFalse(SPUtils.getIsLogin(comments));
         assertEquals(0, server.store().table("newsComment").all().size());
     }
@@ -231,18 +227,18 @@ public class NewsJobsTest {
     public void likesAndFavouritesAreEachReadersOwn() {
         comment("3", 2, "政策很及时");
         StandIn.login("13800000002");
-        NewsDetail1Activity first = open(NewsDetail1Activity.class, new Intent().putExtra("id", 3));
+        NewsDetail1Activity first = StandIn.open(NewsDetail1Activity.class, new Intent().putExtra("id", 3));
         StandIn.idleUntil(() -> StandIn.shows(first, "政策很及时"));
-        tap(first.findViewById(R.id.iv_collect));
-        tap(first.findViewById(R.id.iv_zan));
+        StandIn.click(first.findViewById(R.id.iv_collect));
+        StandIn.click(first.findViewById(R.id.iv_zan));
         StandIn.idleUntil(() -> likeIcon(first) == R.mipmap.ic_red_zan);
 
-        NewsDetail1Activity mine = open(NewsDetail1Activity.class, new Intent().putExtra("id", 3));
+        NewsDetail1Activity mine = StandIn.open(NewsDetail1Activity.class, new Intent().putExtra("id", 3));
         StandIn.idleUntil(() -> StandIn.shows(mine, "政策很及时") && likeIcon(mine) == R.mipmap.ic_red_zan);
         assertEquals(R.mipmap.ic_shoucang_red, shadowOf(((ImageView) mine.findViewById(R.id.iv_collect)).getDrawable()).getCreatedFromResId());
 
         StandIn.login("13800000003");
-        NewsDetail1Activity other = open(NewsDetail1Activity.class, new Intent().putExtra("id", 3));
+        NewsDetail1Activity other = StandIn.open(NewsDetail1Activity.class, new Intent().putExtra("id", 3));
         StandIn.idleUntil(() -> StandIn.shows(other, "政策很及时"));
         assertEquals("1", ((TextView) other.findViewById(R.id.tv_num)).getText().toString());
         assertEquals(R.mipmap.ic_gray_zan, likeIcon(other));
@@ -250,38 +246,6 @@ public class NewsJobsTest {
     }
 
     // ---- small helpers ----
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
-    }
-
-    private static Intent next(Class<?> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String dialogText(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    /** The shown TextView under root holding exactly the text. */
-    private static View withText(View root, String text) {
-        if (root.isShown() && root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The page a pager shows. */
     private static View currentPage(ViewPager pager) {
@@ -299,13 +263,7 @@ public class NewsJobsTest {
         while (!v.isClickable()) {
             v = (View) v.getParent();
         }
-        tap(v);
-    }
-
-    /** A click, then the main looper idles (ButterKnife takes no second click before that). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.click(v);
     }
 
     private static int likeIcon(Activity activity) {

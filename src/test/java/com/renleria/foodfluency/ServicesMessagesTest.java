@@ -11,14 +11,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.renleria.foodfluency.model.service.UmengNotificationService;
@@ -37,7 +34,6 @@ import com.renleria.foodfluency.ui.fragments.RecvOpionListFragment;
 import com.renleria.foodfluency.ui.fragments.SendOpionListFragment;
 import com.renleria.foodfluency.utils.DigestUtils;
 import com.renleria.foodfluency.utils.JumpUtil;
-import com.renleria.foodfluency.widget.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.umeng.message.UmengMessageService;
 
 import org.junit.After;
@@ -73,61 +69,61 @@ public class ServicesMessagesTest {
     public void theMessageCentreShowsWhichBoxesHoldUnreadMessages() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         JumpUtil.go2MsgCenter(host);
-        assertEquals("您需要先登陆", dialogMessage());
+        assertEquals("您需要先登陆", StandIn.dialogMessage());
 
         StandIn.login("13800000001");
         server.store().table("message").get("73").addProperty("status", 1);
-        MsgCenterActivity centre = open(MsgCenterActivity.class, new Intent());
-        StandIn.idleUntil(() -> "您有新消息".equals(text(centre, R.id.tv_system)));
-        assertEquals("您有新消息", text(centre, R.id.tv_shengyi));
-        assertEquals("暂无新消息", text(centre, R.id.tv_baojia));
+        MsgCenterActivity centre = StandIn.open(MsgCenterActivity.class, new Intent());
+        StandIn.idleUntil(() -> "您有新消息".equals(StandIn.text(centre, R.id.tv_system)));
+        assertEquals("您有新消息", StandIn.text(centre, R.id.tv_shengyi));
+        assertEquals("暂无新消息", StandIn.text(centre, R.id.tv_baojia));
         assertEquals(View.GONE, centre.findViewById(R.id.iv_baojia).getVisibility());
-        click(centre.findViewById(R.id.rl_offer));
+        assertTrue(StandIn.click(centre.findViewById(R.id.rl_offer)));
         assertEquals(OfferMsgActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 
     @Test
     public void messageListsShowUnreadDotsOpenTheirTargetsAndDeleteAndClear() {
         StandIn.login("13800000001");
-        BusinessMsgActivity business = open(BusinessMsgActivity.class, new Intent());
-        RecyclerView rv = list(business, R.id.rv_transfer);
-        StandIn.idleUntil(() -> count(rv) == 2);
-        assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.iv_read).getVisibility());
-        assertEquals(View.GONE, row(rv, 1).findViewById(R.id.iv_read).getVisibility());
-        click(row(rv, 0));
+        BusinessMsgActivity business = StandIn.open(BusinessMsgActivity.class, new Intent());
+        RecyclerView rv = StandIn.list(business, R.id.rv_transfer);
+        StandIn.idleUntil(() -> StandIn.count(rv) == 2);
+        assertEquals(View.VISIBLE, StandIn.row(rv, 0).findViewById(R.id.iv_read).getVisibility());
+        assertEquals(View.GONE, StandIn.row(rv, 1).findViewById(R.id.iv_read).getVisibility());
+        assertTrue(StandIn.click(StandIn.row(rv, 0)));
         Intent target = nextIntent();
         assertEquals(SelfSellDetailActivity.class.getName(), target.getComponent().getClassName());
         assertEquals("1", target.getStringExtra("id"));
         StandIn.idleUntil(() -> Table.num(server.store().table("message").get("71"), "status") == 1);
 
-        row(rv, 1).performLongClick();
-        assertEquals("确定删除该条信息?", dialogMessage());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.iosalert_pos));
-        StandIn.idleUntil(() -> count(rv) == 1);
+        StandIn.row(rv, 1).performLongClick();
+        assertEquals("确定删除该条信息?", StandIn.dialogMessage());
+        assertTrue(StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.iosalert_pos)));
+        StandIn.idleUntil(() -> StandIn.count(rv) == 1);
         assertEquals(null, server.store().table("message").get("72"));
 
-        BusinessMsgActivity again = open(BusinessMsgActivity.class, new Intent());
-        RecyclerView rv2 = list(again, R.id.rv_transfer);
-        StandIn.idleUntil(() -> count(rv2) == 1);
-        assertEquals("read state kept", View.GONE, row(rv2, 0).findViewById(R.id.iv_read).getVisibility());
-        click(again.findViewById(R.id.tv_empty));
-        assertEquals("是否清空消息?", dialogMessage());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.iosalert_pos));
+        BusinessMsgActivity again = StandIn.open(BusinessMsgActivity.class, new Intent());
+        RecyclerView rv2 = StandIn.list(again, R.id.rv_transfer);
+        StandIn.idleUntil(() -> StandIn.count(rv2) == 1);
+        assertEquals("read state kept", View.GONE, StandIn.row(rv2, 0).findViewById(R.id.iv_read).getVisibility());
+        assertTrue(StandIn.click(again.findViewById(R.id.tv_empty)));
+        assertEquals("是否清空消息?", StandIn.dialogMessage());
+        assertTrue(StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.iosalert_pos)));
         StandIn.idleUntil(() -> server.store().table("message").count(r -> Table.num(r, "sourceType") == 8) == 0);
         assertEquals("other boxes are kept", 3, server.store().table("message").count(r -> Table.is(r, "userId", 2)));
 
-        SystemMsgActivity system = open(SystemMsgActivity.class, new Intent());
-        RecyclerView sys = list(system, R.id.rv_transfer);
-        StandIn.idleUntil(() -> count(sys) == 2);
-        assertEquals(View.VISIBLE, row(sys, 0).findViewById(R.id.iv_red_dot).getVisibility());
-        click(row(sys, 0));
+        SystemMsgActivity system = StandIn.open(SystemMsgActivity.class, new Intent());
+        RecyclerView sys = StandIn.list(system, R.id.rv_transfer);
+        StandIn.idleUntil(() -> StandIn.count(sys) == 2);
+        assertEquals(View.VISIBLE, StandIn.row(sys, 0).findViewById(R.id.iv_red_dot).getVisibility());
+        assertTrue(StandIn.click(StandIn.row(sys, 0)));
         assertEquals(AuthPassActivity.class.getName(), nextIntent().getComponent().getClassName());
 
-        OfferMsgActivity offer = open(OfferMsgActivity.class, new Intent());
-        RecyclerView offers = list(offer, R.id.rv_transfer);
-        StandIn.idleUntil(() -> count(offers) == 1);
+        OfferMsgActivity offer = StandIn.open(OfferMsgActivity.class, new Intent());
+        RecyclerView offers = StandIn.list(offer, R.id.rv_transfer);
+        StandIn.idleUntil(() -> StandIn.count(offers) == 1);
         assertTrue(StandIn.shows(offer, "收到的意向单"));
-        click(row(offers, 0));
+        assertTrue(StandIn.click(StandIn.row(offers, 0)));
         Intent intention = nextIntent();
         assertEquals(OpionListDetailActivity.class.getName(), intention.getComponent().getClassName());
         assertEquals("2", intention.getStringExtra("type"));
@@ -137,22 +133,22 @@ public class ServicesMessagesTest {
     @Test
     public void anIntentionFromASupplyDetailIsCheckedStoredAndReachesTheSupplier() {
         StandIn.login("13800000001");
-        ProvideDetailActivity supply = open(ProvideDetailActivity.class, new Intent().putExtra("id", "2"));
+        ProvideDetailActivity supply = StandIn.open(ProvideDetailActivity.class, new Intent().putExtra("id", "2"));
         StandIn.idleUntil(() -> StandIn.shows(supply, "东北黄玉米"));
-        click(supply.findViewById(R.id.ll_intention));
-        ReleaseOpionActivity form = next(ReleaseOpionActivity.class);
-        assertEquals("东北黄玉米 散粮", text(form, R.id.tv_biaoti));
-        click(form.findViewById(R.id.bt_submit));
+        assertTrue(StandIn.click(supply.findViewById(R.id.ll_intention)));
+        ReleaseOpionActivity form = StandIn.openNext(ReleaseOpionActivity.class);
+        assertEquals("东北黄玉米 散粮", StandIn.text(form, R.id.tv_biaoti));
+        assertTrue(StandIn.click(form.findViewById(R.id.bt_submit)));
         assertEquals("采购数量必须填写", ShadowToast.getTextOfLatestToast());
-        type(form, R.id.et_count, "30");
-        click(form.findViewById(R.id.bt_submit));
+        StandIn.type(form, R.id.et_count, "30");
+        assertTrue(StandIn.click(form.findViewById(R.id.bt_submit)));
         assertEquals("意向价格必须填写", ShadowToast.getTextOfLatestToast());
-        type(form, R.id.et_price, "2200");
-        click(form.findViewById(R.id.ll_count_unit));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.pickerselect_ok));
-        assertEquals("吨", text(form, R.id.tv_count_unit));
-        click(((ViewGroup) form.findViewById(R.id.sb_wuliu)).getChildAt(0));
-        click(form.findViewById(R.id.bt_submit));
+        StandIn.type(form, R.id.et_price, "2200");
+        assertTrue(StandIn.click(form.findViewById(R.id.ll_count_unit)));
+        assertTrue(StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.pickerselect_ok)));
+        assertEquals("吨", StandIn.text(form, R.id.tv_count_unit));
+        assertTrue(StandIn.click(((ViewGroup) form.findViewById(R.id.sb_wuliu)).getChildAt(0)));
+        assertTrue(StandIn.click(form.findViewById(R.id.bt_submit)));
         StandIn.idleUntil(form::isFinishing);
 
         JsonObject row = server.store().table("intention").where(r -> Table.is(r, "provisionId", "2")).get(0);
@@ -166,47 +162,47 @@ public class ServicesMessagesTest {
     @Test
     public void myIntentionsListSentAndReceivedAndWithdrawingMarksItCancelledForTheSupplier() {
         StandIn.login("13800000001");
-        MyOpionActivity mine = open(MyOpionActivity.class, new Intent());
+        MyOpionActivity mine = StandIn.open(MyOpionActivity.class, new Intent());
         RecyclerView sent = fragmentList(mine, SendOpionListFragment.class);
-        StandIn.idleUntil(() -> count(sent) == 1);
+        StandIn.idleUntil(() -> StandIn.count(sent) == 1);
         assertTrue(StandIn.shows(mine, "湘南中晚籼稻"));
-        click(row(sent, 0).findViewById(R.id.bt_delelte));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.iosalert_pos));
+        assertTrue(StandIn.click(StandIn.row(sent, 0).findViewById(R.id.bt_delelte)));
+        assertTrue(StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.iosalert_pos)));
         StandIn.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, count(sent));
+        assertEquals(0, StandIn.count(sent));
 
         ((android.support.v4.view.ViewPager) mine.findViewById(R.id.moretab_viewPager)).setCurrentItem(1);
         RecyclerView received = fragmentList(mine, RecvOpionListFragment.class);
-        StandIn.idleUntil(() -> count(received) == 1);
+        StandIn.idleUntil(() -> StandIn.count(received) == 1);
         assertTrue(StandIn.shows(mine, "广州南港饲料有限公司"));
 
         StandIn.login("13800000005");
-        MyOpionActivity supplier = open(MyOpionActivity.class, new Intent());
+        MyOpionActivity supplier = StandIn.open(MyOpionActivity.class, new Intent());
         ((android.support.v4.view.ViewPager) supplier.findViewById(R.id.moretab_viewPager)).setCurrentItem(1);
         RecyclerView theirs = fragmentList(supplier, RecvOpionListFragment.class);
-        StandIn.idleUntil(() -> count(theirs) == 1);
-        assertEquals("withdrawn by the sender", View.VISIBLE, row(theirs, 0).findViewById(R.id.iv_cancel).getVisibility());
+        StandIn.idleUntil(() -> StandIn.count(theirs) == 1);
+        assertEquals("withdrawn by the sender", View.VISIBLE, StandIn.row(theirs, 0).findViewById(R.id.iv_cancel).getVisibility());
     }
 
     @Test
     public void anIntentionsDetailCallsTheOtherSide() {
         StandIn.login("13800000004");
-        OpionListDetailActivity trial = open(OpionListDetailActivity.class, new Intent().putExtra("type", "1").putExtra("id", "1"));
+        OpionListDetailActivity trial = StandIn.open(OpionListDetailActivity.class, new Intent().putExtra("type", "1").putExtra("id", "1"));
         StandIn.idleUntil(() -> StandIn.shows(trial, "希望月底前发货"));
-        click(trial.findViewById(R.id.bt_submit));
+        assertTrue(StandIn.click(trial.findViewById(R.id.bt_submit)));
         assertEquals(trial.getString(R.string.friendphone), ShadowToast.getTextOfLatestToast());
 
         StandIn.login("13800000001");
-        OpionListDetailActivity detail = open(OpionListDetailActivity.class, new Intent().putExtra("type", "2").putExtra("id", "1"));
+        OpionListDetailActivity detail = StandIn.open(OpionListDetailActivity.class, new Intent().putExtra("type", "2").putExtra("id", "1"));
         StandIn.idleUntil(() -> StandIn.shows(detail, "广州南港饲料有限公司"));
-        assertEquals("采购商", text(detail, R.id.tv_company_type));
-        assertEquals("2900元/吨", text(detail, R.id.tv_price));
-        assertEquals("是", text(detail, R.id.tv_wuliu));
-        assertEquals("否", text(detail, R.id.tv_fapiao));
-        click(detail.findViewById(R.id.bt_submit));
+        assertEquals("采购商", StandIn.text(detail, R.id.tv_company_type));
+        assertEquals("2900元/吨", StandIn.text(detail, R.id.tv_price));
+        assertEquals("是", StandIn.text(detail, R.id.tv_wuliu));
+        assertEquals("否", StandIn.text(detail, R.id.tv_fapiao));
+        assertTrue(StandIn.click(detail.findViewById(R.id.bt_submit)));
         StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iosalert_pos) != null
                 && ShadowDialog.getLatestDialog().isShowing());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.iosalert_pos));
+        assertTrue(StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.iosalert_pos)));
         Intent dial = nextIntent();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000004", dial.getDataString());
@@ -247,25 +243,10 @@ public class ServicesMessagesTest {
         assertEquals("2", app.getSharedPreferences("system", Context.MODE_PRIVATE).getString("auth", null));
     }
 
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), cls);
-        return Robolectric.buildActivity(cls, intent).setup().visible().get();
-    }
-
     private static Intent nextIntent() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no screen was opened", intent);
         return intent;
-    }
-
-    private static <T extends Activity> T next(Class<T> cls) {
-        Intent intent = nextIntent();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().visible().get();
-    }
-
-    private static RecyclerView list(Activity screen, int id) {
-        return screen.findViewById(id).findViewById(R.id.easy_list);
     }
 
     private static RecyclerView fragmentList(FragmentActivity screen, Class<? extends Fragment> cls) {
@@ -275,35 +256,5 @@ public class ServicesMessagesTest {
             }
         }
         throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    private static int count(RecyclerView rv) {
-        return ((RecyclerArrayAdapter<?>) rv.getAdapter()).getCount();
-    }
-
-    /** The view of the data item at the position (after the list's headers). */
-    private static View row(RecyclerView rv, int position) {
-        int at = position + ((RecyclerArrayAdapter<?>) rv.getAdapter()).getHeaderCount();
-        rv.scrollToPosition(at);
-        StandIn.idleUntil(() -> rv.findViewHolderForAdapterPosition(at) != null);
-        return rv.findViewHolderForAdapterPosition(at).itemView;
-    }
-
-    /** Clicks once the main looper is idle (ButterKnife drops a second click within one frame). */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.performClick());
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.iosalert_msg)).getText().toString();
     }
 }

@@ -2,20 +2,16 @@ package com.renleria.foodfluency;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -23,7 +19,6 @@ import com.renleria.foodfluency.model.bean.event.ImageEvent;
 import com.renleria.foodfluency.ui.activitys.BuyFoodIntroActivity;
 import com.renleria.foodfluency.ui.activitys.BuyFoodrDetailActivity;
 import com.renleria.foodfluency.ui.activitys.CategorySelectActivity;
-import com.renleria.foodfluency.ui.activitys.CitySelectActivity;
 import com.renleria.foodfluency.ui.activitys.MyServiceListActivity;
 import com.renleria.foodfluency.ui.activitys.ReleaseBuyFoodActivity;
 import com.renleria.foodfluency.ui.activitys.ReleaseSellFoodActivity;
@@ -41,7 +36,6 @@ import com.renleria.foodfluency.ui.activitys.SelfSellDetailActivity;
 import com.renleria.foodfluency.ui.activitys.other.SelectCategoryActivity;
 import com.renleria.foodfluency.ui.activitys.other.SelectPlaceActivity;
 import com.renleria.foodfluency.utils.JumpUtil;
-import com.renleria.foodfluency.widget.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -81,25 +75,25 @@ public class ServicesTradeTest {
 
     @Test
     public void selfSellListsThePlatformsGoodsAndFiltersByAPickedWharf() {
-        SelfSellActivity screen = open(SelfSellActivity.class, new Intent());
-        RecyclerView rv = list(screen, R.id.rv);
-        StandIn.idleUntil(() -> count(rv) == 4);
+        SelfSellActivity screen = StandIn.open(SelfSellActivity.class, new Intent());
+        RecyclerView rv = StandIn.list(screen, R.id.rv);
+        StandIn.idleUntil(() -> StandIn.count(rv) == 4);
         assertTrue(StandIn.shows(screen, "五常稻花香大米"));
-        TextView price = row(rv, 1).findViewById(R.id.tv_price);
+        TextView price = StandIn.row(rv, 1).findViewById(R.id.tv_price);
         assertEquals("a price of -1 is negotiable", "议价", price.getText().toString());
 
         // Not logged in, the place filter asks for a login first.
-        click(screen.findViewById(R.id.ll_menu_place));
-        assertEquals("您需要先登陆", dialogMessage());
+        assertTrue(StandIn.click(screen.findViewById(R.id.ll_menu_place)));
+        assertEquals("您需要先登陆", StandIn.dialogMessage());
 
         StandIn.login("13800000001");
-        click(screen.findViewById(R.id.ll_menu_place));
-        SelectPlaceActivity place = next(SelectPlaceActivity.class);
+        assertTrue(StandIn.click(screen.findViewById(R.id.ll_menu_place)));
+        SelectPlaceActivity place = StandIn.openNext(SelectPlaceActivity.class);
         AdapterView<?> wharves = place.findViewById(R.id.gv_whartf);
         StandIn.idleUntil(() -> wharves.getAdapter() != null && wharves.getAdapter().getCount() > 0);
         wharves.performItemClick(null, 0, 0);
         assertTrue(place.isFinishing());
-        StandIn.idleUntil(() -> count(rv) == 1);
+        StandIn.idleUntil(() -> StandIn.count(rv) == 1);
         assertTrue(StandIn.shows(screen, "大连港进口大豆"));
         assertEquals("大连港", ((TextView) screen.findViewById(R.id.tv_menu_place)).getText().toString());
     }
@@ -107,29 +101,29 @@ public class ServicesTradeTest {
     @Test
     public void selfBuyListsDirectPurchasesByCategoryAndByAHotAreaPick() {
         StandIn.login("13800000001");
-        SelfBuyActivity screen = open(SelfBuyActivity.class, new Intent());
-        RecyclerView rv = list(screen, R.id.rv);
-        StandIn.idleUntil(() -> count(rv) == 2);
+        SelfBuyActivity screen = StandIn.open(SelfBuyActivity.class, new Intent());
+        RecyclerView rv = StandIn.list(screen, R.id.rv);
+        StandIn.idleUntil(() -> StandIn.count(rv) == 2);
         assertTrue(StandIn.shows(screen, "优质小麦"));
 
-        click(screen.findViewById(R.id.ll_menu_category));
-        SelectCategoryActivity category = next(SelectCategoryActivity.class);
+        assertTrue(StandIn.click(screen.findViewById(R.id.ll_menu_category)));
+        SelectCategoryActivity category = StandIn.openNext(SelectCategoryActivity.class);
         AdapterView<?> grid = category.findViewById(R.id.gv_category);
         StandIn.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5);
         grid.performItemClick(null, 0, 0);
         grid.performItemClick(null, 1, 1);
         assertTrue(category.isFinishing());
-        StandIn.idleUntil(() -> count(rv) == 1 && StandIn.shows(screen, "储备粳稻"));
+        StandIn.idleUntil(() -> StandIn.count(rv) == 1 && StandIn.shows(screen, "储备粳稻"));
 
         // A hot area is taken by the list like any other area (the pick used to be dropped).
-        click(screen.findViewById(R.id.ll_menu_place));
-        SelectPlaceActivity place = next(SelectPlaceActivity.class);
+        assertTrue(StandIn.click(screen.findViewById(R.id.ll_menu_place)));
+        SelectPlaceActivity place = StandIn.openNext(SelectPlaceActivity.class);
         ((ViewPager) place.findViewById(R.id.moretab_viewPager)).setCurrentItem(1);
         AdapterView<?> hot = place.findViewById(R.id.gv_hot);
         StandIn.idleUntil(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 3);
         hot.performItemClick(null, 1, 1);
         assertTrue(place.isFinishing());
-        StandIn.idleUntil(() -> count(rv) == 0);
+        StandIn.idleUntil(() -> StandIn.count(rv) == 0);
         assertEquals("郑州市", ((TextView) screen.findViewById(R.id.tv_menu_place)).getText().toString());
         assertEquals("粳稻", ((TextView) screen.findViewById(R.id.tv_menu_category)).getText().toString());
     }
@@ -138,52 +132,52 @@ public class ServicesTradeTest {
     public void selfSoldDetailFillsItsBlocksAndTakingASampleIsChecked() {
         StandIn.login("13800000001");
         Intent intent = new Intent().putExtra("id", "1");
-        SelfSellDetailActivity detail = open(SelfSellDetailActivity.class, intent);
+        SelfSellDetailActivity detail = StandIn.open(SelfSellDetailActivity.class, intent);
         StandIn.idleUntil(() -> StandIn.shows(detail, "货品编号:ZY0001"));
         assertTrue(StandIn.shows(detail, "已有37人查看"));
         assertTrue(StandIn.shows(detail, "发货地:黑龙江省哈尔滨市五常市"));
         assertTrue(StandIn.shows(detail, "稻花香2号"));
 
-        click(detail.findViewById(R.id.tv_customer_service));
+        assertTrue(StandIn.click(detail.findViewById(R.id.tv_customer_service)));
         assertEquals("未登录到客服系统", ShadowToast.getTextOfLatestToast());
-        click(detail.findViewById(R.id.tv_call));
+        assertTrue(StandIn.click(detail.findViewById(R.id.tv_call)));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0451-88886666", dial.getDataString());
 
         // The seeded account has already had a sample of this product.
-        click(detail.findViewById(R.id.tv_sample));
+        assertTrue(StandIn.click(detail.findViewById(R.id.tv_sample)));
         assertEquals("你已经拿过该样品了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aSampleRequestIsCheckedStoredAndListedWithItsLogistics() {
         StandIn.login("13800000001");
-        SelfSellDetailActivity detail = open(SelfSellDetailActivity.class, new Intent().putExtra("id", "3"));
+        SelfSellDetailActivity detail = StandIn.open(SelfSellDetailActivity.class, new Intent().putExtra("id", "3"));
         StandIn.idleUntil(() -> StandIn.shows(detail, "货品编号:ZY0003"));
-        click(detail.findViewById(R.id.tv_sample));
-        SampleActivity form = next(SampleActivity.class);
-        type(form, R.id.et_recv_person, "王五");
-        click(form.findViewById(R.id.tv_submit));
+        assertTrue(StandIn.click(detail.findViewById(R.id.tv_sample)));
+        SampleActivity form = StandIn.openNext(SampleActivity.class);
+        StandIn.type(form, R.id.et_recv_person, "王五");
+        assertTrue(StandIn.click(form.findViewById(R.id.tv_submit)));
         assertEquals("联系方式必须填写", ShadowToast.getTextOfLatestToast());
-        type(form, R.id.et_contact, "13900000000");
-        click(form.findViewById(R.id.tv_submit));
+        StandIn.type(form, R.id.et_contact, "13900000000");
+        assertTrue(StandIn.click(form.findViewById(R.id.tv_submit)));
         assertEquals("收货地区必须填写", ShadowToast.getTextOfLatestToast());
-        click(form.findViewById(R.id.tv_recv_addr));
-        pickCity("河南省", "郑州市", "金水区");
-        type(form, R.id.et_detail_addr, "花园路8号");
-        click(form.findViewById(R.id.tv_submit));
+        assertTrue(StandIn.click(form.findViewById(R.id.tv_recv_addr)));
+        StandIn.pickCity("河南省", "郑州市", "金水区");
+        StandIn.type(form, R.id.et_detail_addr, "花园路8号");
+        assertTrue(StandIn.click(form.findViewById(R.id.tv_submit)));
         StandIn.idleUntil(form::isFinishing);
         List<JsonObject> rows = server.store().table("sample").where(r -> Table.is(r, "provisionId", "3"));
         assertEquals(1, rows.size());
         assertEquals("1", Table.str(rows.get(0), "type"));
 
-        MySampleActivity mine = open(MySampleActivity.class, new Intent());
-        RecyclerView rv = list(mine, R.id.rv_miss_price);
-        StandIn.idleUntil(() -> count(rv) == 2);
+        MySampleActivity mine = StandIn.open(MySampleActivity.class, new Intent());
+        RecyclerView rv = StandIn.list(mine, R.id.rv_miss_price);
+        StandIn.idleUntil(() -> StandIn.count(rv) == 2);
         assertTrue(StandIn.shows(mine, "周口强筋小麦"));
-        click(row(rv, 0));
-        SampleDetailActivity sample = next(SampleDetailActivity.class);
+        assertTrue(StandIn.click(StandIn.row(rv, 0)));
+        SampleDetailActivity sample = StandIn.openNext(SampleDetailActivity.class);
         StandIn.idleUntil(() -> StandIn.shows(sample, "收货地址: 河南省郑州市金水区 花园路8号"));
         assertTrue(StandIn.shows(sample, "拿样申请已提交，等待平台安排寄样"));
     }
@@ -191,12 +185,12 @@ public class ServicesTradeTest {
     @Test
     public void mySamplesDeletesOneAfterConfirming() {
         StandIn.login("13800000001");
-        MySampleActivity mine = open(MySampleActivity.class, new Intent());
-        RecyclerView rv = list(mine, R.id.rv_miss_price);
+        MySampleActivity mine = StandIn.open(MySampleActivity.class, new Intent());
+        RecyclerView rv = StandIn.list(mine, R.id.rv_miss_price);
         StandIn.idleUntil(() -> StandIn.shows(mine, "五常稻花香大米"));
-        click(row(rv, 0).findViewById(R.id.tv_del));
-        assertEquals("确定删除?", dialogMessage());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.iosalert_pos));
+        assertTrue(StandIn.click(StandIn.row(rv, 0).findViewById(R.id.tv_del)));
+        assertEquals("确定删除?", StandIn.dialogMessage());
+        assertTrue(StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.iosalert_pos)));
         StandIn.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.store().table("sample").all().size());
         assertFalse(StandIn.shows(mine, "五常稻花香大米"));
@@ -205,27 +199,27 @@ public class ServicesTradeTest {
     @Test
     public void entrustedBuyingGoesFromItsIntroThroughItsChecksToTheStore() {
         StandIn.login("13800000001");
-        BuyFoodIntroActivity intro = open(BuyFoodIntroActivity.class, new Intent());
-        click(intro.findViewById(R.id.bt_next));
-        ReleaseBuyFoodActivity form = next(ReleaseBuyFoodActivity.class);
+        BuyFoodIntroActivity intro = StandIn.open(BuyFoodIntroActivity.class, new Intent());
+        assertTrue(StandIn.click(intro.findViewById(R.id.bt_next)));
+        ReleaseBuyFoodActivity form = StandIn.openNext(ReleaseBuyFoodActivity.class);
         TextView unit = form.findViewById(R.id.tv_count_unit);
         StandIn.idleUntil(() -> "吨".equals(unit.getText().toString()));
-        click(form.findViewById(R.id.bt_submit));
+        assertTrue(StandIn.click(form.findViewById(R.id.bt_submit)));
         assertEquals("请选择购买品类", ShadowToast.getTextOfLatestToast());
 
-        click(form.findViewById(R.id.rl_category));
-        CategorySelectActivity category = next(CategorySelectActivity.class);
+        assertTrue(StandIn.click(form.findViewById(R.id.rl_category)));
+        CategorySelectActivity category = StandIn.openNext(CategorySelectActivity.class);
         AdapterView<?> parents = category.findViewById(R.id.lv_parent);
         StandIn.idleUntil(() -> parents.getAdapter().getCount() == 5);
         parents.performItemClick(null, 1, 1);
         ((AdapterView<?>) category.findViewById(R.id.gv_child)).performItemClick(null, 0, 0);
         assertEquals("黄玉米", ((TextView) form.findViewById(R.id.tv_category)).getText().toString());
-        click(form.findViewById(R.id.bt_submit));
+        assertTrue(StandIn.click(form.findViewById(R.id.bt_submit)));
         assertEquals("请填写购买数量", ShadowToast.getTextOfLatestToast());
 
-        type(form, R.id.et_count, "200");
-        type(form, R.id.et_remarks, "烘干粮");
-        click(form.findViewById(R.id.bt_submit));
+        StandIn.type(form, R.id.et_count, "200");
+        StandIn.type(form, R.id.et_remarks, "烘干粮");
+        assertTrue(StandIn.click(form.findViewById(R.id.bt_submit)));
         StandIn.idleUntil(form::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         JsonObject row = server.store().table("service").where(r -> Table.is(r, "comment", "烘干粮")).get(0);
@@ -237,19 +231,19 @@ public class ServicesTradeTest {
     @Test
     public void entrustedSellingIsCheckedAndStored() {
         StandIn.login("13800000001");
-        SellFoodIntroActivity intro = open(SellFoodIntroActivity.class, new Intent());
-        click(intro.findViewById(R.id.tv_transfer));
-        ReleaseSellFoodActivity form = next(ReleaseSellFoodActivity.class);
+        SellFoodIntroActivity intro = StandIn.open(SellFoodIntroActivity.class, new Intent());
+        assertTrue(StandIn.click(intro.findViewById(R.id.tv_transfer)));
+        ReleaseSellFoodActivity form = StandIn.openNext(ReleaseSellFoodActivity.class);
         StandIn.idleUntil(() -> "吨".equals(((TextView) form.findViewById(R.id.tv_count_unit)).getText().toString()));
-        type(form, R.id.et_count, "80");
-        click(form.findViewById(R.id.bt_submit));
+        StandIn.type(form, R.id.et_count, "80");
+        assertTrue(StandIn.click(form.findViewById(R.id.bt_submit)));
         assertEquals("请选择出售分类", ShadowToast.getTextOfLatestToast());
 
-        click(form.findViewById(R.id.rl_categroy));
-        CategorySelectActivity category = next(CategorySelectActivity.class);
+        assertTrue(StandIn.click(form.findViewById(R.id.rl_categroy)));
+        CategorySelectActivity category = StandIn.openNext(CategorySelectActivity.class);
         StandIn.idleUntil(() -> ((AdapterView<?>) category.findViewById(R.id.lv_parent)).getAdapter().getCount() == 5);
-        click(category.findViewById(R.id.tv_header));
-        click(form.findViewById(R.id.bt_submit));
+        assertTrue(StandIn.click(category.findViewById(R.id.tv_header)));
+        assertTrue(StandIn.click(form.findViewById(R.id.bt_submit)));
         StandIn.idleUntil(form::isFinishing);
         JsonObject row = server.store().table("service").where(r -> Table.is(r, "type", 3) && Table.is(r, "num", "80")).get(0);
         assertEquals("稻谷", Table.str(row, "categoryName"));
@@ -258,40 +252,40 @@ public class ServicesTradeTest {
     @Test
     public void aLogisticsRequestIsCheckedItsPhotoUploadedAndItIsStored() throws Exception {
         StandIn.login("13800000001");
-        TransferIntroActivity intro = open(TransferIntroActivity.class, new Intent());
-        click(intro.findViewById(R.id.btn));
-        ReleaseTransferActivity form = next(ReleaseTransferActivity.class);
+        TransferIntroActivity intro = StandIn.open(TransferIntroActivity.class, new Intent());
+        assertTrue(StandIn.click(intro.findViewById(R.id.btn)));
+        ReleaseTransferActivity form = StandIn.openNext(ReleaseTransferActivity.class);
         StandIn.idleUntil(() -> "吨".equals(((TextView) form.findViewById(R.id.tv_count_unit)).getText().toString()));
-        click(form.findViewById(R.id.bt_submit));
+        assertTrue(StandIn.click(form.findViewById(R.id.bt_submit)));
         assertEquals("发货地必须填写", ShadowToast.getTextOfLatestToast());
 
-        click(form.findViewById(R.id.rl_send_addr));
-        pickCity("黑龙江省", "哈尔滨市", "道里区");
-        click(form.findViewById(R.id.rl_dest));
-        pickCity("广东省", "广州市", "黄埔区");
-        click(form.findViewById(R.id.bt_submit));
+        assertTrue(StandIn.click(form.findViewById(R.id.rl_send_addr)));
+        StandIn.pickCity("黑龙江省", "哈尔滨市", "道里区");
+        assertTrue(StandIn.click(form.findViewById(R.id.rl_dest)));
+        StandIn.pickCity("广东省", "广州市", "黄埔区");
+        assertTrue(StandIn.click(form.findViewById(R.id.bt_submit)));
         assertEquals("用车时间必须填写", ShadowToast.getTextOfLatestToast());
-        click(form.findViewById(R.id.rl_use_car_time));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select));
-        click(form.findViewById(R.id.rl_type));
+        assertTrue(StandIn.click(form.findViewById(R.id.rl_use_car_time)));
+        assertTrue(StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select)));
+        assertTrue(StandIn.click(form.findViewById(R.id.rl_type)));
         StandIn.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.fl_tag) != null);
         Dialog tags = ShadowDialog.getLatestDialog();
-        click(((ViewGroup) tags.findViewById(R.id.fl_tag)).getChildAt(1));
-        click(tags.findViewById(R.id.bt_submit));
-        click(form.findViewById(R.id.rl_package));
+        assertTrue(StandIn.click(((ViewGroup) tags.findViewById(R.id.fl_tag)).getChildAt(1)));
+        assertTrue(StandIn.click(tags.findViewById(R.id.bt_submit)));
+        assertTrue(StandIn.click(form.findViewById(R.id.rl_package)));
         StandIn.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pickerselect_ok) != null);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.pickerselect_ok));
-        click(form.findViewById(R.id.bt_submit));
+        assertTrue(StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.pickerselect_ok)));
+        assertTrue(StandIn.click(form.findViewById(R.id.bt_submit)));
         assertEquals("货物重量必须填写", ShadowToast.getTextOfLatestToast());
 
-        type(form, R.id.et_count, "60");
-        type(form, R.id.et_phone, "13800000001");
+        StandIn.type(form, R.id.et_count, "60");
+        StandIn.type(form, R.id.et_phone, "13800000001");
         File photo = File.createTempFile("cargo", ".png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         ImageEvent picked = new ImageEvent();
         picked.imgs = new ArrayList<>(Collections.singletonList(photo.getPath()));
         EventBus.getDefault().post(picked);
-        click(form.findViewById(R.id.bt_submit));
+        assertTrue(StandIn.click(form.findViewById(R.id.bt_submit)));
         StandIn.idleUntil(form::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         JsonObject row = server.store().table("service").where(r -> r.has("images")).get(0);
@@ -305,48 +299,48 @@ public class ServicesTradeTest {
     @Test
     public void myServicesListsEachKindAndDeletesOne() {
         StandIn.login("13800000001");
-        MyServiceListActivity mine = open(MyServiceListActivity.class, new Intent());
+        MyServiceListActivity mine = StandIn.open(MyServiceListActivity.class, new Intent());
         StandIn.idleUntil(() -> StandIn.shows(mine, "黑龙江省哈尔滨市道里区"));
         assertTrue(StandIn.shows(mine, "60吨"));
         ViewPager pager = mine.findViewById(R.id.moretab_viewPager);
         pager.setCurrentItem(1);
         StandIn.idleUntil(() -> StandIn.shows(mine, "300吨"));
         pager.setCurrentItem(2);
-        RecyclerView sells = list(mine, R.id.rv_sell_food);
-        StandIn.idleUntil(() -> count(sells) == 1);
-        click(row(sells, 0).findViewById(R.id.bt_delete));
-        assertEquals("确定删除?", dialogMessage());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.iosalert_pos));
+        RecyclerView sells = StandIn.list(mine, R.id.rv_sell_food);
+        StandIn.idleUntil(() -> StandIn.count(sells) == 1);
+        assertTrue(StandIn.click(StandIn.row(sells, 0).findViewById(R.id.bt_delete)));
+        assertEquals("确定删除?", StandIn.dialogMessage());
+        assertTrue(StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.iosalert_pos)));
         StandIn.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, count(sells));
+        assertEquals(0, StandIn.count(sells));
         assertEquals(0, server.store().table("service").count(r -> Table.is(r, "type", 3)));
     }
 
     @Test
     public void eachServiceOpensItsDetail() {
         StandIn.login("13800000001");
-        MyServiceListActivity mine = open(MyServiceListActivity.class, new Intent());
-        RecyclerView transfers = list(mine, R.id.rv_transfer);
-        StandIn.idleUntil(() -> count(transfers) == 1);
-        click(row(transfers, 0));
-        TransferDetailActivity transfer = next(TransferDetailActivity.class);
+        MyServiceListActivity mine = StandIn.open(MyServiceListActivity.class, new Intent());
+        RecyclerView transfers = StandIn.list(mine, R.id.rv_transfer);
+        StandIn.idleUntil(() -> StandIn.count(transfers) == 1);
+        assertTrue(StandIn.click(StandIn.row(transfers, 0)));
+        TransferDetailActivity transfer = StandIn.openNext(TransferDetailActivity.class);
         StandIn.idleUntil(() -> StandIn.shows(transfer, "明天 上午(06:00-12:00)"));
         assertTrue(StandIn.shows(transfer, "需要篷布车"));
         assertTrue(StandIn.shows(transfer, "60吨"));
 
         ((ViewPager) mine.findViewById(R.id.moretab_viewPager)).setCurrentItem(1);
-        RecyclerView buys = list(mine, R.id.rv_buy_food);
-        StandIn.idleUntil(() -> count(buys) == 1);
-        click(row(buys, 0));
-        BuyFoodrDetailActivity buy = next(BuyFoodrDetailActivity.class);
+        RecyclerView buys = StandIn.list(mine, R.id.rv_buy_food);
+        StandIn.idleUntil(() -> StandIn.count(buys) == 1);
+        assertTrue(StandIn.click(StandIn.row(buys, 0)));
+        BuyFoodrDetailActivity buy = StandIn.openNext(BuyFoodrDetailActivity.class);
         StandIn.idleUntil(() -> StandIn.shows(buy, "300吨"));
         assertTrue(StandIn.shows(buy, "水分14%以内"));
 
         ((ViewPager) mine.findViewById(R.id.moretab_viewPager)).setCurrentItem(2);
-        RecyclerView sells = list(mine, R.id.rv_sell_food);
-        StandIn.idleUntil(() -> count(sells) == 1);
-        click(row(sells, 0));
-        SellFoodDetailActivity sell = next(SellFoodDetailActivity.class);
+        RecyclerView sells = StandIn.list(mine, R.id.rv_sell_food);
+        StandIn.idleUntil(() -> StandIn.count(sells) == 1);
+        assertTrue(StandIn.click(StandIn.row(sells, 0)));
+        SellFoodDetailActivity sell = StandIn.openNext(SellFoodDetailActivity.class);
         StandIn.idleUntil(() -> StandIn.shows(sell, "500吨"));
         assertTrue(StandIn.shows(sell, "粳稻"));
     }
@@ -356,13 +350,13 @@ public class ServicesTradeTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         StandIn.login("13800000000");
         JumpUtil.go2BuyFoodIntroActivity(host);
-        assertEquals("您需要先认证，才能查看信息", dialogMessage());
+        assertEquals("您需要先认证，才能查看信息", StandIn.dialogMessage());
         StandIn.login("13800000003");
         JumpUtil.go2TransferIntroActivity(host);
-        assertEquals("认证信息正在审核,请耐心等待", dialogMessage());
+        assertEquals("认证信息正在审核,请耐心等待", StandIn.dialogMessage());
         StandIn.login("13800000002");
         JumpUtil.go2SellFoodIntroActivity(host);
-        assertEquals("认证没有通过,请重新认证", dialogMessage());
+        assertEquals("认证没有通过,请重新认证", StandIn.dialogMessage());
 
         StandIn.login("13800000004");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -375,81 +369,6 @@ public class ServicesTradeTest {
 
         StandIn.login("13800000001");
         JumpUtil.go2ReleaseTransferActivity(host);
-        next(ReleaseTransferActivity.class);
-    }
-
-    /** Walks the city picker the form opened through the named levels. */
-    private static void pickCity(String... names) {
-        CitySelectActivity city = next(CitySelectActivity.class);
-        View picker = city.findViewById(R.id.cityselectview);
-        for (String name : names) {
-            StandIn.idleUntil(() -> withText(picker, name) != null);
-            View item = withText(picker, name);
-            while (!(item.getParent() instanceof AdapterView)) {
-                item = (View) item.getParent();
-            }
-            AdapterView<?> list = (AdapterView<?>) item.getParent();
-            list.performItemClick(item, list.getPositionForView(item), 0);
-        }
-        assertTrue(city.isFinishing());
-    }
-
-    private static View withText(View root, String text) {
-        if (root.isShown() && root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), cls);
-        return Robolectric.buildActivity(cls, intent).setup().visible().get();
-    }
-
-    private static <T extends Activity> T next(Class<T> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen was opened", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().visible().get();
-    }
-
-    private static RecyclerView list(Activity screen, int id) {
-        return screen.findViewById(id).findViewById(R.id.easy_list);
-    }
-
-    /** The number of data items (without headers and footer). */
-    private static int count(RecyclerView rv) {
-        return ((RecyclerArrayAdapter<?>) rv.getAdapter()).getCount();
-    }
-
-    /** The view of the data item at the position (after the list's headers). */
-    private static View row(RecyclerView rv, int position) {
-        int at = position + ((RecyclerArrayAdapter<?>) rv.getAdapter()).getHeaderCount();
-        rv.scrollToPosition(at);
-        StandIn.idleUntil(() -> rv.findViewHolderForAdapterPosition(at) != null);
-        return rv.findViewHolderForAdapterPosition(at).itemView;
-    }
-
-    /** Clicks once the main looper is idle (ButterKnife drops a second click within one frame). */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.performClick());
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(R.id.iosalert_msg)).getText().toString();
+        StandIn.openNext(ReleaseTransferActivity.class);
     }
 }
