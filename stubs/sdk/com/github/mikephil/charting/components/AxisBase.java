@@ -11,7 +11,6 @@ public class AxisBase {
     private boolean enabled = true;
     private boolean drawLabels = true;
     private int labelCount = 6;
-    private boolean forceLabels;
     private IAxisValueFormatter valueFormatter;
     private boolean customMin;
     private boolean customMax;
@@ -36,18 +35,13 @@ public class AxisBase {
         return drawLabels;
     }
 
-    /** With force set, exactly count labels are spread evenly from the axis minimum to maximum. */
+    /** The labels are spread evenly from the axis minimum to maximum. */
     public void setLabelCount(int count, boolean force) {
         labelCount = Math.max(2, Math.min(count, 25));
-        forceLabels = force;
     }
 
     public int getLabelCount() {
         return labelCount;
-    }
-
-    public boolean isForceLabelsEnabled() {
-        return forceLabels;
     }
 
     public void setValueFormatter(IAxisValueFormatter formatter) {

@@ -171,13 +171,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
      */
     public class CoContext {
 
-        public boolean isEnableRefresh() {
-            return enableRefresh;
-        }
 
-        public boolean isEnableLoadmore() {
-            return enableLoadmore;
-        }
 
         public boolean isRefreshing() {
             return isRefreshing;
@@ -187,21 +181,9 @@ public class TwinklingRefreshLayout extends FrameLayout {
             return isLoadingmore;
         }
 
-        public float getHeadHeight() {
-            return mHeadHeight;
-        }
 
-        public float getMaxHeadHeight() {
-            return mMaxHeadHeight;
-        }
 
-        public float getBottomHeight() {
-            return mBottomHeight;
-        }
 
-        public float getMaxBottomHeight() {
-            return mMaxBottomHeight;
-        }
 
         /**
          * The content child: the first child that is not the header.
