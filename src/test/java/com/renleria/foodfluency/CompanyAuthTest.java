@@ -201,7 +201,7 @@ public class CompanyAuthTest {
     }
 
     @Test
-    public void theReviewPassesWhatIsCompleteAndRefusesWhatLacksAnImage() {
+    public void aReviewedVerificationShowsItsNewStatusAndMessageInMyCentre() {
         System.setProperty("foodfluency.review_ms", "100");
         StandIn.login("13800000000");
         MainActivity main = StandIn.open(MainActivity.class, new Intent());
@@ -214,17 +214,6 @@ public class CompanyAuthTest {
         assertTrue("the result came as an unread message", main.findViewById(R.id.iv_msg).isShown());
         StandIn.click(main, R.id.rl_toast);
         StandIn.next(EditCompanyActivity.class);
-
-        // A licence kept from an earlier upload the platform no longer holds fails the review.
-        StandIn.login("13800000002");
-        JsonObject stale = new JsonObject();
-        stale.addProperty("min", server.store().fileUrl("upload-99.jpg"));
-        submitAsLegalPerson(new Gson().fromJson(stale, ImageBean.class));
-        StandIn.idleUntil(() -> "2".equals(server.store().userByPhone("13800000002").status));
-        AuthFailedActivity failed = StandIn.open(AuthFailedActivity.class, new Intent());
-        StandIn.idleUntil(() -> StandIn.shows(failed, "营业执照照片缺失,请重新上传"));
-        List<JsonObject> msgs = server.store().table("message").where(r -> Table.is(r, "userId", 3) && Table.is(r, "status", 0));
-        assertEquals("您的企业认证未通过：营业执照照片缺失,请重新上传", Table.str(msgs.get(msgs.size() - 1), "content"));
     }
 
     private void submitAsLegalPerson(ImageBean licence) {

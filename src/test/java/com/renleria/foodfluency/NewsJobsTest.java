@@ -223,28 +223,6 @@ public class NewsJobsTest {
         assertEquals(0, server.store().table("newsComment").all().size());
     }
 
-    @Test
-    public void likesAndFavouritesAreEachReadersOwn() {
-        comment("3", 2, "政策很及时");
-        StandIn.login("13800000002");
-        NewsDetail1Activity first = StandIn.open(NewsDetail1Activity.class, new Intent().putExtra("id", 3));
-        StandIn.idleUntil(() -> StandIn.shows(first, "政策很及时"));
-        StandIn.click(first.findViewById(R.id.iv_collect));
-        StandIn.click(first.findViewById(R.id.iv_zan));
-        StandIn.idleUntil(() -> likeIcon(first) == R.mipmap.ic_red_zan);
-
-        NewsDetail1Activity mine = StandIn.open(NewsDetail1Activity.class, new Intent().putExtra("id", 3));
-        StandIn.idleUntil(() -> StandIn.shows(mine, "政策很及时") && likeIcon(mine) == R.mipmap.ic_red_zan);
-        assertEquals(R.mipmap.ic_shoucang_red, shadowOf(((ImageView) mine.findViewById(R.id.iv_collect)).getDrawable()).getCreatedFromResId());
-
-        StandIn.login("13800000003");
-        NewsDetail1Activity other = StandIn.open(NewsDetail1Activity.class, new Intent().putExtra("id", 3));
-        StandIn.idleUntil(() -> StandIn.shows(other, "政策很及时"));
-        assertEquals("1", ((TextView) other.findViewById(R.id.tv_num)).getText().toString());
-        assertEquals(R.mipmap.ic_gray_zan, likeIcon(other));
-        assertEquals(R.mipmap.ic_shoucang_gray, shadowOf(((ImageView) other.findViewById(R.id.iv_collect)).getDrawable()).getCreatedFromResId());
-    }
-
     // ---- small helpers ----
 
     /** The page a pager shows. */

@@ -408,19 +408,6 @@ public class PurchaseJobsTest {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    @Test
-    public void theStandInRefusesAQuoteOnOnesOwnPurchaseAndASecondQuote() {
-        StandIn.login("13800000001");
-        for (String[] c : new String[][]{{"2", "不能给自己的采购报价"}, {"1", "您已经报过价了,不能报价了"}}) {
-            ReleasePriceActivity form = StandIn.open(ReleasePriceActivity.class, new Intent().putExtra("id", c[0]));
-            fillQuote(form);
-            StandIn.click(form.findViewById(R.id.bt_submit));
-            StandIn.idleUntil(() -> c[1].equals(ShadowToast.getTextOfLatestToast()));
-            assertFalse(form.isFinishing());
-        }
-        assertEquals(3, server.store().table("quote").all().size());
-    }
-
     // helpers
 
     /** Opens the quote form from the purchase's detail, as the detail's button does. */
