@@ -109,6 +109,10 @@ public class WheelView extends View {
         invalidate();
     }
 
+    public int getCurrentItem() {
+        return currentItem;
+    }
+
     /**
      * Out-of-range indices wrap on a cyclic wheel and are clamped otherwise.
      */
