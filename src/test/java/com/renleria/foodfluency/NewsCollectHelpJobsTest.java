@@ -99,8 +99,8 @@ public class NewsCollectHelpJobsTest {
         ((EditText) search.findViewById(R.id.et_search)).setText("密码");
         tap(search.findViewById(R.id.bt_search));
         assertTrue(search.isFinishing());
-        StandIn.idleUntil(() -> StandIn.shows(help, "搜索 '密码 ' 的结果") && !StandIn.shows(help, "如何注册账号？"));
-        assertTrue(StandIn.shows(help, "忘记密码怎么办？"));
+        StandIn.idleUntil(() -> StandIn.shows(help, "搜索 '密码 ' 的结果") && !StandIn.shows(help, "如何注册账号？")
+                && StandIn.shows(help, "忘记密码怎么办？"));
 
         HelpSearchActivity history = StandIn.open(HelpSearchActivity.class, intent);
         FlowLayout chips = history.findViewById(R.id.fl_history);

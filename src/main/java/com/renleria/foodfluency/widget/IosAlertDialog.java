@@ -15,7 +15,7 @@ import com.renleria.foodfluency.R;
 import com.renleria.foodfluency.widget.timeselector.Utils.ScreenUtil;
 
 /**
- * 仿iOS提示框：标题、内容和一个或两个按钮。按钮先执行自己的监听再关闭对话框，监听为 null 时只关闭。
+ * 仿iOS提示框：标题、内容或自定义视图和一个或两个按钮。按钮先执行自己的监听再关闭对话框，监听为 null 时只关闭。
  * 其余方法都要在 builder() 之后调用。
  */
 public class IosAlertDialog {
@@ -23,6 +23,7 @@ public class IosAlertDialog {
     private Dialog dialog;
     private TextView txt_title;
     private TextView txt_msg;
+    private ViewGroup content;
     private TextView btn_neg;
     private TextView btn_pos;
     private View img_line;
@@ -39,6 +40,7 @@ public class IosAlertDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.iosalertdialog_view, null);
         txt_title = (TextView) view.findViewById(R.id.iosalert_title);
         txt_msg = (TextView) view.findViewById(R.id.iosalert_msg);
+        content = (ViewGroup) view.findViewById(R.id.iosalert_content);
         btn_neg = (TextView) view.findViewById(R.id.iosalert_neg);
         btn_pos = (TextView) view.findViewById(R.id.iosalert_pos);
         img_line = view.findViewById(R.id.iosalert_line);
@@ -65,6 +67,20 @@ public class IosAlertDialog {
     public IosAlertDialog setMsg(String msg) {
         showMsg = true;
         txt_msg.setText(msg);
+        return this;
+    }
+
+    /**
+     * Shows the given view below the title, replacing any view set before.
+     */
+    public IosAlertDialog setView(View view) {
+        content.removeAllViews();
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        content.setVisibility(View.VISIBLE);
         return this;
     }
 
