@@ -38,6 +38,9 @@ public class MarketRoutes {
             for (JsonObject child : children(category)) {
                 tabs.add(bean(child, 0));
             }
+            if (tabs.size() == 0) {
+                tabs.add(bean(category, 0));
+            }
             m.add("category", tabs);
             return m;
         });

@@ -187,7 +187,8 @@ public class SupplyRoutes {
             String categoryId = req.str("categoryId");
             String code = req.str("originCode");
             JsonArray out = new JsonArray();
-            List<JsonObject> rows = req.store.table("origin").where(o -> (empty(code) || inArea(Table.str(o, "code"), code))
+            List<JsonObject> rows = req.store.table("origin").where(o -> (empty(code) || "-999".equals(code) || inArea(Table.str(o, "code"), code)
+                    || inArea(code, Table.str(o, "code")))
                     && (empty(categoryId) || groups(req.store, o).stream().anyMatch(g -> under(req.store, categoryId, Table.str(g, "categoryId"))
                     || under(req.store, Table.str(g, "categoryId"), categoryId))));
             for (JsonObject o : Table.page(rows, req.start(), req.size(10))) {

@@ -171,6 +171,12 @@ public class MarketJobsTest {
         View indica = page(market, "101");
         StandIn.idleUntil(() -> StandIn.withText(indica, "长沙") != null);
         assertEquals(null, scrollTo(StandIn.find(indica, RecyclerView.class), "哈尔滨"));
+
+        PlaceMarketActivity yellow = StandIn.open(PlaceMarketActivity.class, new Intent().putExtra("id", "201"));
+        View tabs = yellow.findViewById(R.id.moretab_indicator);
+        StandIn.idleUntil(() -> StandIn.withText(tabs, "黄玉米") != null);
+        assertNotNull(StandIn.withText(tabs, "全部"));
+        StandIn.idleUntil(() -> StandIn.shows(yellow, "广州港"));
     }
 
     @Test

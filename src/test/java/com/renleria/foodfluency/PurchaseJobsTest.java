@@ -357,6 +357,7 @@ public class PurchaseJobsTest {
         assertTrue(StandIn.shows(detail, "哈尔滨丰禾粮贸有限公司"));
         assertEquals("粳稻", StandIn.text(detail, R.id.tv_category));
 
+        assertEquals("撤回报价", StandIn.text(detail, R.id.bt_submit));
         StandIn.click(detail.findViewById(R.id.bt_submit));
         StandIn.idleUntil(detail::isFinishing);
         assertTrue(server.store().table("quote").get("2") == null);

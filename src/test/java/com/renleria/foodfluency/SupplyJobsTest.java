@@ -26,11 +26,13 @@ import com.renleria.foodfluency.model.bean.event.ImageEvent;
 import com.renleria.foodfluency.model.bean.viewmodel.ShelveingB;
 import com.renleria.foodfluency.ui.activitys.CompanyDetailActivity;
 import com.renleria.foodfluency.ui.activitys.MainActivity;
+import com.renleria.foodfluency.ui.activitys.MarketActivity;
 import com.renleria.foodfluency.ui.activitys.MoreChoiceActivity;
 import com.renleria.foodfluency.ui.activitys.MyProvideActivity;
 import com.renleria.foodfluency.ui.activitys.NewProductDetailActivity;
 import com.renleria.foodfluency.ui.activitys.OriginDirectDetailActivity;
 import com.renleria.foodfluency.ui.activitys.OriginDirectMoreActivity;
+import com.renleria.foodfluency.ui.activitys.PlaceProvideActivity;
 import com.renleria.foodfluency.ui.activitys.ProvideCategorySelectActivity;
 import com.renleria.foodfluency.ui.activitys.ProvideDetailActivity;
 import com.renleria.foodfluency.ui.activitys.ProvideHomeActivity;
@@ -120,6 +122,8 @@ public class SupplyJobsTest {
         StandIn.next(ProvideCategorySelectActivity.class);
         StandIn.click(main.findViewById(R.id.tv_search));
         StandIn.next(ProvideHomeSearchActivity.class);
+        StandIn.click(StandIn.row(rv, -3).findViewById(R.id.ll_country_market));
+        StandIn.next(MarketActivity.class);
     }
 
     @Test
@@ -442,6 +446,18 @@ public class SupplyJobsTest {
         assertTrue(StandIn.shows(more, "寒地稻米"));
         StandIn.click(StandIn.row(rice, 0));
         assertEquals("1", StandIn.next(ProvideDetailActivity.class).getStringExtra("id"));
+
+        Activity places = StandIn.open(PlaceProvideActivity.class, new Intent());
+        RecyclerView origins = StandIn.list(places, R.id.rv_miss_price);
+        StandIn.idleUntil(() -> StandIn.data(origins).size() == 2);
+        StandIn.click(places, R.id.ll_place);
+        StandIn.idleUntil(() -> StandIn.popup() != null && StandIn.popup().isShowing());
+        StandIn.pickPlace(StandIn.popup().getContentView().findViewById(R.id.city_select), "黑龙江省", "哈尔滨市", "五常市");
+        StandIn.idleUntil(() -> StandIn.data(origins).size() == 1);
+        StandIn.click(places, R.id.ll_place);
+        StandIn.idleUntil(() -> StandIn.popup() != null && StandIn.popup().isShowing());
+        StandIn.pickPlace(StandIn.popup().getContentView().findViewById(R.id.city_select), "全部");
+        StandIn.idleUntil(() -> StandIn.data(origins).size() == 2);
     }
 
     @Test

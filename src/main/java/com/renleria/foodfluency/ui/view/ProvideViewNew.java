@@ -360,6 +360,13 @@ public class ProvideViewNew extends RootView implements ProvideNewContract.View,
                 TdUtils.onEvent(getContext(), "供应管理", "供应管理");
             }
         });
+        layout.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                JumpUtil.go2CountryMarketActivity(getContext());
+                TdUtils.onEvent(getContext(), "全国行情", "供应全国行情");
+            }
+        });
 
         ll_company.setOnClickListener(new OnClickListener() {
             @Override
