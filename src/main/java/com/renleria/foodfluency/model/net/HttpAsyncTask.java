@@ -125,7 +125,7 @@ public class HttpAsyncTask<T>  extends AsyncTask<Object, Integer, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        if(activity!=null&&!activity.isFinishing()){
+        if(activity!=null&&!activity.isDestroyed()){
             if(mDialog!=null&&isShowing) {
                 mDialog.dismiss();
             }
@@ -172,19 +172,27 @@ public class HttpAsyncTask<T>  extends AsyncTask<Object, Integer, String> {
                     }else  if (code.equals("401")) {
                         //未登录异常
 
-                        SPUtils.setIsLogin(false,weakReference.get());
-                        // Both 401 and 418 clear the login flag, warn and open LoginActivity, so
-                        // the context must be an Activity. They differ only in when onError runs.
-                        ToastUtil.warn(weakReference.get(),res.getMsg());
+                        Context context = weakReference.get();
+                        // Both 401 and 418 clear the login flag, warn and open LoginActivity while
+                        // the context is still alive. They differ only in when onError runs.
+                        if (context != null) {
+                            SPUtils.setIsLogin(false,context);
+                            ToastUtil.warn(context,res.getMsg());
+                        }
                        postFormCompleteListener.onError(res.getMsg());
-                        ((Activity)weakReference.get()).startActivity(new Intent(weakReference.get(), LoginActivity.class));
+                        if (context != null) {
+                            startLogin(context);
+                        }
                     }
                     else  if (code.equals("418")) {
                         //token 异常
 
-                        SPUtils.setIsLogin(false,weakReference.get());
-                        ToastUtil.warn(weakReference.get(),res.getMsg());
-                       ((Activity)weakReference.get()).startActivity(new Intent(weakReference.get(), LoginActivity.class));
+                        Context context = weakReference.get();
+                        if (context != null) {
+                            SPUtils.setIsLogin(false,context);
+                            ToastUtil.warn(context,res.getMsg());
+                            startLogin(context);
+                        }
                         postFormCompleteListener.onError(res.getMsg());
                     }
                    else {
@@ -195,10 +203,21 @@ public class HttpAsyncTask<T>  extends AsyncTask<Object, Integer, String> {
         }
     }
 
+    private void startLogin(Context context) {
+        Intent intent = new Intent(context, LoginActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     @Override
     protected void onCancelled() {
         super.onCancelled();
         Log.d("httputils", "-------------------onCancelled:");
+        if(activity!=null&&!activity.isDestroyed()&&mDialog!=null&&isShowing) {
+            mDialog.dismiss();
+        }
 
         // Cancelling also calls shutDownHttpConn.
         OkHttpUtils. shutDownHttpConn();
