@@ -75,14 +75,17 @@ public class ACache {
             return null;
         }
         ObjectInputStream in = null;
+        FileInputStream fileIn = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(file));
+            fileIn = new FileInputStream(file);
+            in = new ObjectInputStream(fileIn);
             return in.readObject();
         } catch (IOException | ClassNotFoundException | ClassCastException e) {
             L.e("ACache", "cannot read " + key + ": " + e.getMessage());
             return null;
         } finally {
             close(in);
+            close(fileIn);
         }
     }
 
