@@ -78,7 +78,11 @@ public class BusinessMsgPresenter extends SuperPresenter implements BusinessMsgC
 
             @Override
             public void onError(String msg) {
-
+                // A failed load-more steps the page back so the next load asks for it again.
+                if (mPage != 0) {
+                    mPage--;
+                }
+                mView.showError(msg);
             }
         }, GsonUtil.GsonString(params), mContext);
     }
