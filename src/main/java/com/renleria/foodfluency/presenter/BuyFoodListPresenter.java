@@ -68,6 +68,9 @@ public class BuyFoodListPresenter extends SuperPresenter implements BuyFoodListC
 
             @Override
             public void onError(String msg) {
+                if (mPage != 0) {
+                    mPage--;
+                }
                 mView.showError(msg);
             }
         }, GsonUtil.GsonString(params), mContext);
