@@ -63,6 +63,9 @@ public class CallInPresenter extends SuperPresenter implements CallInContract.Pr
 
             @Override
             public void onError(String msg) {
+                if (mPage != 0) {
+                    mPage--;
+                }
                 mView.showError(msg);
             }
         }, GsonUtil.GsonString(params), mContext);
