@@ -60,6 +60,9 @@ public class CallOutPresenter extends SuperPresenter implements CallOutContract.
 
             @Override
             public void onError(String msg) {
+                if (mPage != 0) {
+                    mPage--;
+                }
                 mView.showError(msg);
             }
         }, GsonUtil.GsonString(params), mContext);
