@@ -72,6 +72,9 @@ public class CompanyProductPresenter extends SuperPresenter implements CompanyPr
 
             @Override
             public void onError(String msg) {
+                if (mPage != 0) {
+                    mPage--;
+                }
                 mView.showError(msg);
             }
         }, mContext, GsonUtil.GsonString(params));
@@ -79,7 +82,7 @@ public class CompanyProductPresenter extends SuperPresenter implements CompanyPr
 
     @Override
     public void onLoadMore() {
-        // Advance before requesting; an empty result undoes this step.
+        // Advance before requesting; an empty result or an error undoes this step.
         mPage++;
         getContent();
     }
