@@ -97,7 +97,9 @@ public class FirstPresenter extends SuperPresenter implements FirstContract.Pres
                 Log.d("FirstPresenter","jsonstr:"+jsonStr);
                 Provide provide = GsonUtil.CommonJson(jsonStr, Provide.class);
                 // The result is only logged and never passed to the view.
-                Log.d("FirstPresenter"," Provide:"+((Product) provide.getData().get(0)).getName()+" "+provide.getPage());
+                if (!provide.getData().isEmpty()) {
+                    Log.d("FirstPresenter"," Provide:"+((Product) provide.getData().get(0)).getName()+" "+provide.getPage());
+                }
             }
 
             @Override
