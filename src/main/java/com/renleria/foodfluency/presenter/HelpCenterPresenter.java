@@ -43,7 +43,7 @@ public class HelpCenterPresenter extends SuperPresenter implements HelpCenterCon
 
     }
 
-    private void requestData(String page, String common, String search) {
+    private void requestData(final String page, String common, String search) {
        HashMap<String,Object> params=new HashMap();
         params.put("start",page);
         params.put("size","10");
@@ -60,6 +60,9 @@ public class HelpCenterPresenter extends SuperPresenter implements HelpCenterCon
             @Override
             public void onSuccess(String jsonStr) {
                 List<HelpCenterM> list = GsonUtil.Common4JList(jsonStr, HelpCenterM.class);
+                if (!page.equals(mPage+"")){
+                    return;
+                }
                 if (mPage==0){
                     mView.showContent(list);
                 }else{
