@@ -73,6 +73,7 @@ public class NewHomePresenter extends SuperPresenter implements NewHomeContract.
                             mPage--;
                         }
                     }
+                    return;
                 }
 
                 List<NewsBean> list = GsonUtil.Common4JList(res, NewsBean.class);
