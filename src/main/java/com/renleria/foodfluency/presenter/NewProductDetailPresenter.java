@@ -53,13 +53,17 @@ public class NewProductDetailPresenter extends SuperPresenter implements NewProd
                     mView.showError("error");
                 } else {
                     NewProductDetailM list = GsonUtil.CommonJson(res, NewProductDetailM.class);
+                    if (list == null) {
+                        mView.showError("error");
+                        return;
+                    }
                     if (mPage == 0) {
                         mView.showContent(list);
                     } else {
                         mView.showMoreContent(list);
                     }
-                    // An empty later page steps mPage back. onError does no rollback, so a failed
-                    // load-more leaves mPage one ahead.
+                    // An empty later page steps mPage back. onError also steps it back after a
+                    // failed load-more.
                     if ((list.getList() == null || list.getList().size() == 0) && mPage != 0) {
                         mPage--;
                     }
@@ -68,6 +72,9 @@ public class NewProductDetailPresenter extends SuperPresenter implements NewProd
 
             @Override
             public void onError(String msg) {
+                if (mPage != 0) {
+                    mPage--;
+                }
                 mView.showError(msg);
             }
         }, mContext, GsonUtil.GsonString(params));
