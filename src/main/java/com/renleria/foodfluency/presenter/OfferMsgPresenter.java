@@ -68,7 +68,12 @@ public class OfferMsgPresenter extends SuperPresenter implements OfferMsgContrac
 
             @Override
             public void onError(String msg) {
-
+                // A failed page after the first undoes the onLoadMore increment, so the next
+                // load-more asks for the same index again.
+                if (mPage != 0) {
+                    mPage--;
+                }
+                mView.showError(msg);
             }
         }, GsonUtil.GsonString(params), mContext);
     }
