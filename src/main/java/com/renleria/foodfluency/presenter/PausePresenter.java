@@ -67,7 +67,9 @@ public class PausePresenter extends SuperPresenter implements PauseContract.Pres
             @Override
             public void onError(String msg) {
                 mView.showError(msg);
-                mPage--;
+                if (mPage != 0) {
+                    mPage--;
+                }
             }
         });
         // Built fresh for each request, so no keys carry over from earlier pages.
