@@ -65,6 +65,7 @@ int mPage = 0;
                         mView.setContent(null);
                     }else{
                         mView.showMoreContent(null);
+                        mPage--;
                     }
                 }else{
                     List<PriorCompanyModel> models = GsonUtil.Common4JList(res,PriorCompanyModel.class);
@@ -73,6 +74,7 @@ int mPage = 0;
                             mView.setContent(null);
                         }else{
                             mView.showMoreContent(null);
+                            mPage--;
                         }
                     }else{
                         if(mPage == 0){
