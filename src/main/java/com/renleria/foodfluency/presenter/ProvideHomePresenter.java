@@ -67,7 +67,12 @@ public class ProvideHomePresenter extends SuperPresenter implements ProvideHomeC
             @Override
             public void onSuccess(String s) {
                 if (TextUtil.isEmpty(s)) {
-                    mView.setProvideList(null);
+                    if (page == 0) {
+                        mView.setProvideList(null);
+                    } else {
+                        mView.showMoreContent(new ArrayList<Product>());
+                        page--;
+                    }
                 } else {
                     List<Product> modelList = GsonUtil.Common4JList(s, Product.class);
                     if (page == 0) {
