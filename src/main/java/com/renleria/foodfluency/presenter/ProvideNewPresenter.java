@@ -32,6 +32,11 @@ public class ProvideNewPresenter extends SuperPresenter implements ProvideNewCon
      */
     private int mPage =0;
 
+    /**
+     * Bumped on every refresh so replies to requests sent before it can be told apart.
+     */
+    private int mGeneration = 0;
+
 
     HashMap<String, String> params = new HashMap<>();
 
@@ -45,16 +50,21 @@ public class ProvideNewPresenter extends SuperPresenter implements ProvideNewCon
     }
 
     private void getContent() {
+        final int page = mPage;
+        final int generation = mGeneration;
         NetUtils.getProvideHome1(new HttpAsyncTask.PostFormCompleteListener() {
             @Override
             public void onSuccess(String res) {
+                if (generation != mGeneration) {
+                    return;
+                }
                 if (TextUtil.isEmpty(res)) {
                     mView.showError("暂无数据");
                 } else {
                     List<Product> list = GsonUtil.Common4JList(res, Product.class);
 
-                    // mPage is read when the reply arrives, not when the request was sent.
-                    if (mPage == 0) {
+                    // The page is taken from when the request was sent.
+                    if (page == 0) {
                         mView.setContent(list);
                     } else {
                         mView.setMoreContet(list);
@@ -63,7 +73,7 @@ public class ProvideNewPresenter extends SuperPresenter implements ProvideNewCon
                     // An empty later page steps the counter back so the next onLoad asks for that
                     // page again. For example, if page 3 comes back empty, the counter returns to
                     // 2 and the next onLoad requests 3.
-                    if ((list == null || list.size() == 0) && mPage > 0) {
+                    if ((list == null || list.size() == 0) && page > 0) {
                         Log.d("onload", "mPage--");
                         mPage--;
 
@@ -83,6 +93,7 @@ public class ProvideNewPresenter extends SuperPresenter implements ProvideNewCon
     public void onRefresh() {
         // Back to page 0 so the reply replaces the list instead of appending.
         mPage = 0;
+        mGeneration++;
         getHeader();
         getContent();
     }
