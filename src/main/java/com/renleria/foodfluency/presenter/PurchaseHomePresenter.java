@@ -85,7 +85,9 @@ public class PurchaseHomePresenter extends SuperPresenter implements  PurchaseHo
                 // counter at 0.
                 if (page > 0) {
                     page--;
-                }}
+                }
+                mView.showError(msg);
+            }
         }, GsonUtil.BeanToGsonStr(params), weakReference.get());
     }
 
@@ -164,6 +166,9 @@ public class PurchaseHomePresenter extends SuperPresenter implements  PurchaseHo
                     // The dialog is dismissed first on both the success and the error path.
                     DialogUtils.canceDialog();
                     BaseAddressB data = GsonUtil.CommonJson(res, BaseAddressB.class);
+                    if (data == null) {
+                        return;
+                    }
                     // The raw reply is cached, so later calls skip the network.
                     CityCache.setData(weakReference.get(), res);
                     setAddressData(data);
