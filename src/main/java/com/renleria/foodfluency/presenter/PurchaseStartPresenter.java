@@ -52,9 +52,12 @@ public class PurchaseStartPresenter extends SuperPresenter implements PurchaseSt
         NetUtils.getMinePurchase(new HttpAsyncTask.PostFormCompleteListener() {
             @Override
             public void onSuccess(String res) {
-                // An empty body or the literal text "null" goes to showError, and mPage is left
-                // unchanged.
+                // An empty body or the literal text "null" goes to showError, and a load-more
+                // page is stepped back.
                 if (TextUtil.isEmpty(res) || res.equals("null")) {
+                    if (mPage != 0) {
+                        mPage--;
+                    }
                     mView.showError("暂无数据");
                 } else {
                     List<PurchaseBean> list = GsonUtil.Common4JList(res, PurchaseBean.class);
