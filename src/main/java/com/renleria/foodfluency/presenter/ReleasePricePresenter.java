@@ -124,7 +124,7 @@ public class ReleasePricePresenter extends SuperPresenter implements ReleasePric
 
             @Override
             public void onError(String msg) {
-
+                mView.showError(msg);
             }
         }, weakReference.get());
     }
