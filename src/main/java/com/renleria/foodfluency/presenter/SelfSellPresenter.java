@@ -68,6 +68,10 @@ public class SelfSellPresenter extends SuperPresenter implements SelfSellContrac
             @Override
             public void onError(String msg) {
                 mView.showError(msg);
+                // A failed later page steps mPage back, so scrolling again requests the same page.
+                if(page>0&&mPage==page){
+                    mPage--;
+                }
             }
         },mContext, page,10,categoryId,placeId);
     }
