@@ -48,7 +48,7 @@ public class SellFoodListPresenter extends SuperPresenter implements SellFoodLis
     public void getContent() {
         requestData(mPage+"");
     }
-    private void requestData(String page){
+    private void requestData(final String page){
         params.put("start", page);
         params.put("size", "10");
         params.put("type", "3");
@@ -72,6 +72,10 @@ public class SellFoodListPresenter extends SuperPresenter implements SellFoodLis
             @Override
             public void onError(String msg) {
                 mView. showError(msg);
+                // A failed later page steps mPage back, so the next onLoadMore retries that page.
+                if(mPage!=0&&page.equals(mPage+"")){
+                    mPage--;
+                }
             }
         },GsonUtil.GsonString(params),mContext);
     }
