@@ -65,6 +65,9 @@ public class SendOpionListPresenter extends SuperPresenter implements SendOpionL
             @Override
             public void onError(String msg) {
                 mView. showError(msg);
+                if(mPage!=0){
+                    mPage--;
+                }
             }
         },GsonUtil.GsonString(params),mContext);
     }
