@@ -66,7 +66,11 @@ public class SystemMsgPresenter extends SuperPresenter implements SystemMsgContr
 
             @Override
             public void onError(String msg) {
-
+                // A failed load-more steps the page back so the failed page is requested again.
+                if(mPage!=0){
+                    mPage--;
+                }
+                mView.showError(msg);
             }
         },GsonUtil.GsonString(params),mContext);
     }
