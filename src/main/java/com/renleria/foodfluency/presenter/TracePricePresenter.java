@@ -73,6 +73,9 @@ public class TracePricePresenter extends SuperPresenter implements TracePriceCon
             @Override
             public void onError(String msg) {
                 mView.showError(msg);
+                if(mPage>0){
+                    mPage--;
+                }
             }
         },GsonUtil.GsonString(params),mContext);
     }
