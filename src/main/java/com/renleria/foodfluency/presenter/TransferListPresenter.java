@@ -61,6 +61,8 @@ public class TransferListPresenter extends SuperPresenter implements TransferLis
 
             @Override
             public void onError(String res) {
+                if (mPage!=0)
+                    mPage--;
                 mView.showError(res);
             }
         }, GsonUtil.GsonString(params),mContext);
