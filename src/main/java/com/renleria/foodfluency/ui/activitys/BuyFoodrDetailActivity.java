@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -103,8 +104,10 @@ public class BuyFoodrDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-                // On error only the dialog is closed, with no message to the user.
+                // On error the dialog is closed and the user is told the load failed.
                 DialogUtils.canceDialog();
+                Toast.makeText(BuyFoodrDetailActivity.this,
+                        TextUtil.isEmpty(msg) ? "加载失败" : msg, Toast.LENGTH_SHORT).show();
             }
         }, GsonUtil.GsonString(params), this);
     }
