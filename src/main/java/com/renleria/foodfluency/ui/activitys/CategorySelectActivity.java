@@ -141,9 +141,11 @@ public class CategorySelectActivity extends BaseActivity {
                     });
                     // The first parent's children are shown by default, but mParentSelect stays
                     // -1, so no parent row is highlighted yet.
-                    parentName = parentList.get(0).getName();
-                    parentId = parentList.get(0).getId();
-                    setChildsData("不限", "其它进口", parentList.get(0).getChilds());
+                    if (!parentList.isEmpty()) {
+                        parentName = parentList.get(0).getName();
+                        parentId = parentList.get(0).getId();
+                        setChildsData("不限", "其它进口", parentList.get(0).getChilds());
+                    }
                 }
 
             }
