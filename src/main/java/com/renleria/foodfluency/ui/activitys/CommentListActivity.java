@@ -174,8 +174,13 @@ public class CommentListActivity extends BaseActivity {
                 DialogUtils.canceDialog();
                 // A failed first page shows the error view, whose click calls requestRefresh. A
                 // failed later page undoes the increment.
-                if (page > 0) mPage--;
-                else vLayout.showErrorView();
+                if (page > 0) {
+                    mPage--;
+                    if (mActive) rv_main.loadMoreFailed();
+                } else {
+                    if (mActive) rv_main.refreshComplete();
+                    vLayout.showErrorView();
+                }
 
                 if (mActive)
                     showError("网络请求失败");
@@ -219,6 +224,8 @@ public class CommentListActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 DialogUtils.canceDialog();
+                if (mActive)
+                    showError(TextUtil.isEmpty(msg) ? "网络请求失败" : msg);
             }
         },this,""+mNewsId,et_commnt.getText().toString());
     }
