@@ -250,6 +250,7 @@ public class CompanyAuth3Activity extends BaseActivity {
             // The new path is saved and the old bean cleared before uploading, so a stale bean is
             // not read back for the new photo.
             SPUtils.setIdCardImgBean(null, this);
+            idImg = null;
             ll_submit.setVisibility(View.VISIBLE);
             ll_init.setVisibility(View.GONE);
             ImageLoader.load(mCurPath, iv_content);
@@ -270,6 +271,7 @@ public class CompanyAuth3Activity extends BaseActivity {
             if (!TextUtil.isEmpty(mCurPath)) {
                 SPUtils.setIdCardImg(mCurPath, this);
                 SPUtils.setIdCardImgBean(null, this);
+                idImg = null;
 
                 ll_submit.setVisibility(View.VISIBLE);
                 ll_init.setVisibility(View.GONE);
