@@ -308,6 +308,7 @@ public class CompanyAuth4Activity extends BaseActivity {
         // The bean is cleared before the new upload starts, so a result from an older image cannot
         // be submitted alongside the new one.
         SPUtils.setShouquanBean(null, this);
+        shoquan = null;
         uplaodShouquan();
       }
 
@@ -317,6 +318,7 @@ public class CompanyAuth4Activity extends BaseActivity {
         SPUtils.setIdCardImg(str_sfz, this);
         ImageLoader.load(str_sfz, iv_sfz);
         SPUtils.setIdCardImgBean(null, this);
+        idCard = null;
         uploadIdCard();
       }
     }
@@ -339,6 +341,7 @@ public class CompanyAuth4Activity extends BaseActivity {
         SPUtils.setShouquan(str_shouquan, this);
         ImageLoader.load(str_shouquan, iv_shouquan);
         SPUtils.setShouquanBean(null, this);
+        shoquan = null;
         uplaodShouquan();
       }
     } else if (requestCode == 2 && resultCode == RESULT_OK) {
@@ -346,6 +349,7 @@ public class CompanyAuth4Activity extends BaseActivity {
         SPUtils.setIdCardImg(str_sfz, this);
         ImageLoader.load(str_sfz, iv_sfz);
         SPUtils.setIdCardImgBean(null, this);
+        idCard = null;
         uploadIdCard();
       }
     }
