@@ -166,8 +166,13 @@ public class HLTEyesActivity extends BaseActivity {
             public void onError(String msg) {
                 // A failed load-more undoes the increment. A failed first page shows the error
                 // view, whose click calls requestRefresh.
-                if (page > 0) mPage--;
-                else vLayout.showErrorView();
+                if (page > 0) {
+                    mPage--;
+                    if (mActive) rv_main.loadMoreFailed();
+                } else {
+                    if (mActive) rv_main.refreshComplete();
+                    vLayout.showErrorView();
+                }
                 if (mActive) showError("网络请求失败");
             }
         }, this, page);
