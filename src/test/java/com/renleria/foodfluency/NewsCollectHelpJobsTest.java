@@ -117,12 +117,12 @@ public class NewsCollectHelpJobsTest {
     public void aHelpArticleShowsItsTitleAndBody() {
         HelpDetailActivity detail = StandIn.open(HelpDetailActivity.class, new Intent().putExtra("id", "3"));
         StandIn.idleUntil(() -> StandIn.shows(detail, "如何发布供应信息？"));
-        String body = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadData().data;
+        String body = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(body, body.contains("选择“发布供应”"));
 
         HelpDetailActivity missing = StandIn.open(HelpDetailActivity.class, new Intent().putExtra("id", "99"));
         StandIn.idleUntil(() -> StandIn.shows(missing, "帮助信息不存在"));
-        assertNull(shadowOf((WebView) missing.findViewById(R.id.webview)).getLastLoadData());
+        assertNull(shadowOf((WebView) missing.findViewById(R.id.webview)).getLastLoadDataWithBaseURL());
     }
 
     // ---- small helpers ----

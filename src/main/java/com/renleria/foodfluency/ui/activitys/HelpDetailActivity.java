@@ -57,9 +57,9 @@ public class HelpDetailActivity extends BaseActivity {
                     // JavaScript is enabled before the content loads so that scripts in it can
                     // run.
                     webView.getSettings().setJavaScriptEnabled(true);
-                    // A null encoding means the content is not read as base64. The charset comes
-                    // from the MIME type string.
-                    webView.loadData(model.getContent(), "text/html; charset=UTF-8", null);
+                    // The content is loaded with a null base URL and is read as UTF-8 text, so
+                    // every character in it is kept as it is.
+                    webView.loadDataWithBaseURL(null, model.getContent(), "text/html", "UTF-8", null);
                 }
             }
 
