@@ -150,6 +150,7 @@ public class MyNewProductActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 DialogUtils.canceDialog();
+                indicatorViewPager.setAdapter(new MyAdapter(getSupportFragmentManager()));
             }
         }, this, GsonUtil.GsonString(params));
     }
