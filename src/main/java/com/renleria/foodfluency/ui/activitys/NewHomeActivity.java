@@ -86,7 +86,9 @@ public class NewHomeActivity extends BaseActivity {
                         showMoreContent(null);
                         // Rolls back the increment from onLoadMore, so the next load-more asks for
                         // the same page again.
-                        mPage--;
+                        if (mPage == page) {
+                            mPage--;
+                        }
                     }
                     return;
                 }
@@ -100,7 +102,7 @@ public class NewHomeActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 // Only later pages are rolled back, which keeps mPage from going below 0.
-                if (page > 0) {
+                if (page > 0 && mPage == page) {
                     mPage--;
                 }
                 showError("网络请求失败");
