@@ -177,8 +177,8 @@ public class NewsDetail1Activity extends BaseActivity implements UMShareListener
     }
 
     private void requestData() {
-        // The dialog is closed on an empty body, on error, or when the WebView reaches 100%
-        // progress.
+        // The dialog is closed on an empty or unparseable body, on error, or when the WebView
+        // reaches 100% progress.
         DialogUtils.showProgressDialog(this);
         NetUtils.lookNews(new HttpAsyncTask.PostFormCompleteListener() {
             @Override
@@ -193,9 +193,14 @@ public class NewsDetail1Activity extends BaseActivity implements UMShareListener
                         }else {
 
 
-                            // news is used without a null check, so the body must parse into a
-                            // NewsBean.
+                            // A body that does not parse into a NewsBean is treated like an empty
+                            // body.
                             NewsBean news = GsonUtil.CommonJson(s, NewsBean.class);
+                            if(news == null){
+                                DialogUtils.canceDialog();
+                                ToastUtil.info(getApplicationContext(),"获取资讯信息失败");
+                                return;
+                            }
                             // A null title shows a single space on screen. The field title stays
                             // null, so share() uses its default title.
                             tv_title.setText(news.getTitle() == null ? " " : news.getTitle());
