@@ -75,7 +75,7 @@ public class NewsDetailActivity extends BaseActivity {
                             } else {
                                 // The content is loaded as received, without the NewsHtmlProcessor
                                 // step used in NewsDetail1Activity.
-                                webView.loadData(model.getContent(), "text/html; charset=UTF-8", null);
+                                webView.loadDataWithBaseURL(null, model.getContent(), "text/html", "UTF-8", null);
                             }
                         }
                     }
