@@ -227,6 +227,10 @@ public class SettingActivity extends BaseActivity {
             public void onSuccess(String res) {
                 DialogUtils.canceDialog();
                 version = GsonUtil.CommonJson(res, HltSysVersion.class);
+                if (version == null) {
+                    ToastUtil.warn(SettingActivity.this, "获取版本号失败");
+                    return;
+                }
                 updateUrl = version.getUpdateUrl();
                 compareVersion();
             }
