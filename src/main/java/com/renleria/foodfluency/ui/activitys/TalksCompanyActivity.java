@@ -38,6 +38,8 @@ public class TalksCompanyActivity extends BaseActivity {
     HltEyesAdapter mAdapter;
     ViewLayout vLayout;
     private int mPage = 0;
+    /** Advanced by every refresh; responses to requests made before the latest refresh are ignored. */
+    private int mRefreshSeq = 0;
     /**
      * Set true in onCreate and false in onDestroy. onSuccess ignores responses that arrive after
      * the screen is destroyed.
@@ -128,6 +130,7 @@ public class TalksCompanyActivity extends BaseActivity {
     public void requestRefresh() {
         // Refresh always restarts at page 0, so the next load-more asks for page 1.
         mPage = 0;
+        mRefreshSeq++;
         requestData(mPage);
     }
 
@@ -141,10 +144,11 @@ public class TalksCompanyActivity extends BaseActivity {
 
 
     private void requestData(final int page) {
+        final int seq = mRefreshSeq;
         NetUtils.companyTalks(new HttpAsyncTask.PostFormCompleteListener() {
             @Override
             public void onSuccess(String res) {
-                if (mActive) {
+                if (mActive && seq == mRefreshSeq) {
                     if(TextUtil.isEmpty(res)){
                         if (page == 0) {
                             showContent(null);
@@ -167,9 +171,14 @@ public class TalksCompanyActivity extends BaseActivity {
             public void onError(String msg) {
                 // A failed first page shows the error view, and tapping it reruns requestRefresh.
                 // A failed later page only undoes the increment.
+                if (seq != mRefreshSeq) {
+                    return;
+                }
                 if (page > 0) {
                     mPage--;
+                    if (mActive) rv_main.loadMoreFailed();
                 } else {
+                    if (mActive) rv_main.refreshComplete();
                     vLayout.showErrorView();
                 }
                 if (mActive) {
