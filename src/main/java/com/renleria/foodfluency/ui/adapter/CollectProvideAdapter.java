@@ -65,10 +65,14 @@ public class CollectProvideAdapter extends BaseQuickAdapter<Product, CollectProv
                 priceUnit = data.getPriceUnit();
             }
             helper.setText(R.id.tv_price, data.getPrice() + priceUnit);
+        } else {
+            helper.setText(R.id.tv_price, "");
         }
         final ImageView iv = helper.getView(R.id.iv);
         if (!TextUtil.isEmpty(data.getLogo())) {
             ImageLoader.load(data.getLogo(), iv);
+        } else {
+            iv.setImageDrawable(null);
         }
         TextView tv_del = helper.getView(R.id.tv_del);
         tv_del.setOnClickListener(new View.OnClickListener() {
