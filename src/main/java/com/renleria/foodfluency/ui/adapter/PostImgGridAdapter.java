@@ -91,6 +91,7 @@ public class PostImgGridAdapter extends BaseAdapter implements View.OnClickListe
             String imgUrl = mArrayList.get(position);
             if (!TextUtils.isEmpty(imgUrl) && imgUrl.startsWith("/upload")) {
                 // server-side paths are not loaded here
+                holder.mIvImg.setImageDrawable(null);
             } else {
                 ImageLoader.load("file:///"+imgUrl,holder.mIvImg);
             }
