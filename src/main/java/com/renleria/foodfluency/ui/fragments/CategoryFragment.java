@@ -92,7 +92,9 @@ public class CategoryFragment extends BaseFragment {
 
             @Override
             public void onError(String msg) {
-                showEmptyCategory();
+                if (mActive) {
+                    showEmptyCategory();
+                }
             }
         }, getContext());
     }
@@ -111,8 +113,8 @@ public class CategoryFragment extends BaseFragment {
         list.add(category);
 
         mAdapter = new MyPagerAdapter(getChildFragmentManager());
-        tablayout.setViewPager(vp_category,new String[]{"全部"});
         vp_category.setAdapter(mAdapter);
+        tablayout.setViewPager(vp_category,new String[]{"全部"});
         vp_category.setOffscreenPageLimit(list.size());
     }
 
