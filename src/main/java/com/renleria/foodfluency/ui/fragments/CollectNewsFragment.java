@@ -170,7 +170,9 @@ public class CollectNewsFragment extends BaseFragment {
                 // when tapped. A load-more failure keeps the current list.
                 if (page > 0) {
                     mPage--;
+                    if (rv_main != null) rv_main.loadMoreFailed();
                 } else {
+                    if (rv_main != null) rv_main.refreshComplete();
                     vLayout.showErrorView();
                 }
                 if (mActive)
