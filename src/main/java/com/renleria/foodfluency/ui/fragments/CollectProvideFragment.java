@@ -167,7 +167,9 @@ public class CollectProvideFragment extends BaseFragment {
                 // error view, whose tap calls requestRefresh.
                 if (page > 0) {
                     mPage--;
+                    if (rv_main != null) rv_main.loadMoreFailed();
                 } else {
+                    if (rv_main != null) rv_main.refreshComplete();
                     vLayout.showErrorView();
                 }
                 if (mActive)
