@@ -246,6 +246,7 @@ public class NewHomeFragment extends BaseFragment {
                             // the same page.
                             mPage--;
                         }
+                        return;
                     }
                     List<NewsBean> list = GsonUtil.Common4JList(res, NewsBean.class);
                     if (page == 0) {
@@ -264,6 +265,11 @@ public class NewHomeFragment extends BaseFragment {
                     mPage--;
                 }
                 if (mActive) {
+                    if (page == 0) {
+                        rv_main.refreshComplete();
+                    } else {
+                        rv_main.loadMoreFailed();
+                    }
                     showError("网络请求失败");
                 }
             }
