@@ -221,7 +221,7 @@ public class NewsFragment extends BaseFragment implements RecyclerArrayAdapter.O
         requestData(mPage + "");
     }
 
-    private void requestData(String page) {
+    private void requestData(final String page) {
         params.put("start",page);
         params.put("size","10");
         params.put("id",str_id);
@@ -230,7 +230,7 @@ public class NewsFragment extends BaseFragment implements RecyclerArrayAdapter.O
             @Override
             public void onSuccess(String res) {
                 FindModel model= GsonUtil.CommonJson(res,FindModel.class);
-                if (mPage == 0) {
+                if ("0".equals(page)) {
                     showContent(model);
                 } else {
                     showMoreContent(model);
