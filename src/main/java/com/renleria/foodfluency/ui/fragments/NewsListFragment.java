@@ -163,6 +163,9 @@ public class NewsListFragment extends BaseFragment {
                 // first page switches to the error view, whose click refreshes.
                 if (page>0){
                     mPage--;
+                    if (mActive){
+                        rv_main.loadMoreFailed();
+                    }
                 }else {
                     vLayout.showErrorView();
                 }
