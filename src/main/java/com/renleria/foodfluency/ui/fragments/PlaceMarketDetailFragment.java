@@ -96,6 +96,7 @@ public class PlaceMarketDetailFragment extends BaseFragment implements RecyclerA
 
     @Override
     protected void initView(LayoutInflater inflater) {
+        isActivie = true;
         // The adapter must exist before the headers are added, so this call comes first. The
         // market header is added before the chart header, which sets their order at the top of the
         // list.
@@ -663,6 +664,9 @@ public class PlaceMarketDetailFragment extends BaseFragment implements RecyclerA
             @Override
             public void onSuccess(String res) {
                 DialogUtils.canceDialog();
+                if (!isActivie) {
+                    return;
+                }
                 if (TextUtil.isEmpty(res)) {
                     ToastUtil.error(getContext(), "暂无数据");
                 } else {
@@ -737,7 +741,7 @@ public class PlaceMarketDetailFragment extends BaseFragment implements RecyclerA
 
 
     /**
-     * Set to false when the view is destroyed. Network callbacks check it before touching views
+     * Set to true when the view is created and to false when it is destroyed. Network callbacks check it before touching views
      * that may no longer be shown.
      */
     public boolean isActivie = true;
