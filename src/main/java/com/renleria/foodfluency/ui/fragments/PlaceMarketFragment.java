@@ -72,6 +72,7 @@ public class PlaceMarketFragment extends BaseFragment implements RecyclerArrayAd
 
     @Override
     protected void initView(LayoutInflater inflater) {
+        isActivie = true;
         // Order matters here, because initCommentHeader adds a header to mAdapter and mAdapter is
         // created in initRecyerView.
         initRecyerView();
@@ -221,7 +222,7 @@ public class PlaceMarketFragment extends BaseFragment implements RecyclerArrayAd
                 // An empty body shows the error view with a "no data" message and skips
                 // showContent.
                 if (TextUtil.isEmpty(res)){
-                    stateLayout.showErrorView("暂无数据");
+                    showError("暂无数据");
                     return;
                 }
                 model = GsonUtil.CommonJson(res, PlaceMarketModel.class);
