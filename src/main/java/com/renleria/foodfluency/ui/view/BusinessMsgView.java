@@ -53,7 +53,7 @@ public class BusinessMsgView extends RootView implements BusinessMsgContract.Vie
     BusinessMsgContract.Presenter mPresenter;
     private List<HltSysMessage> mList = new ArrayList<>();
     /**
-     * Set when a pull-to-refresh starts and cleared in showContent. While it is set, load-more
+     * Set when a pull-to-refresh starts and cleared in showContent or showError. While it is set, load-more
      * requests are ignored.
      */
     private boolean isRefreshing = false;
@@ -202,7 +202,7 @@ public class BusinessMsgView extends RootView implements BusinessMsgContract.Vie
                                 requestDel("" + mList.get(position).getId(), position);
                             }
                         }).setNegativeButton("不了，谢谢", null).show();
-                return false;
+                return true;
             }
         });
     }
@@ -293,6 +293,7 @@ public class BusinessMsgView extends RootView implements BusinessMsgContract.Vie
 
     @Override
     public void showError(String msg) {
+        isRefreshing = false;
         EasyRecyclerUtils.setRefreshState(rv, false);
         showErrorView(stateLayout, msg);
         hideDiaog();
