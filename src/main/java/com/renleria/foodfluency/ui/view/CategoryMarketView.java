@@ -61,6 +61,7 @@ public class CategoryMarketView extends RootView implements CategoryMarketContra
     public CategoryMarketView(Context context) {
         super(context);
         init();
+        initView();
     }
 
     /**
