@@ -208,6 +208,7 @@ public class CompanyDetailView extends RootView implements CompanyDetailContract
 
 
                 /** 荣誉证书*/
+                list_honhur.clear();
                 if (model.getHonorImages() != null && model.getHonorImages().size() > 0) {
                     // Paths and ids are built in the same order, so index i in both lists refers
                     // to the same image.
@@ -242,6 +243,7 @@ public class CompanyDetailView extends RootView implements CompanyDetailContract
                 }
 
                 /** 提供的证书*/
+                productList.clear();
                 if (model.getProductImages() != null && model.getProductImages().size() > 0) {
                     for (int i = 0; i < model.getProductImages().size(); i++) {
                         productList.add(model.getProductImages().get(i).getLocalPath());
@@ -271,6 +273,7 @@ public class CompanyDetailView extends RootView implements CompanyDetailContract
                 }
 
                 /** 其他证书*/
+                strengthList.clear();
                 if (model.getStrengthImages() != null && model.getStrengthImages().size() > 0) {
                     for (int i = 0; i < model.getStrengthImages().size(); i++) {
                         strengthList.add(model.getStrengthImages().get(i).getLocalPath());
@@ -418,6 +421,8 @@ public class CompanyDetailView extends RootView implements CompanyDetailContract
                 // The image is loaded only when a logo is present.
                 if (!TextUtil.isEmpty(list_product.get(position).getLogo())) {
                     ImageLoader.load(list_product.get(position).getLogo(), holder.iv_item_img);
+                } else {
+                    holder.iv_item_img.setImageDrawable(null);
                 }
                 return convertView;
             }
