@@ -339,6 +339,7 @@ public class CountryMarketView extends RootView implements CountryMarketContract
      */
     @Override
     public void showError(String msg) {
+        isRefreshing = false;
         DialogUtils.showNetError(msg, getContext(), rl_head);
         hideDiaog();
     }
