@@ -501,7 +501,9 @@ public class EditCompanyView extends RootView implements EditCompanyContract.Vie
             PickerSelect dialog_count = new PickerSelect(getContext(), list, "请选择公司类型");
             // With no type chosen yet, the first name is preselected.
             if (TextUtil.isEmpty(tv_companny_type.getText().toString())) {
-                dialog_count.setSelected(list.get(0));
+                if (!list.isEmpty()) {
+                    dialog_count.setSelected(list.get(0));
+                }
             } else {
                 dialog_count.setSelected(tv_companny_type.getText().toString());
             }
