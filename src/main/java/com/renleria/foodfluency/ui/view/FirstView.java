@@ -249,11 +249,11 @@ public class FirstView extends RootView implements FirstContract.View, SwipeRefr
     }
 
     /**
-     * The list must have at least one element, because the first name is logged.
+     * The list may be empty; the first name is logged only when there is one.
      */
     @Override
     public void setHomeCategory(List<Category> list) {
-        L.d("FirstView", "setHomeCategory:" + list.get(0).getName());
+        L.d("FirstView", "setHomeCategory:" + (list.isEmpty() ? "empty" : list.get(0).getName()));
         // listCategory is the same list handed to gridAdapter. It is updated in place and then
         // notified; assigning a new list would leave the grid showing the old one.
         listCategory.clear();
