@@ -126,6 +126,7 @@ public class MarketDetailView extends RootView implements MarketDetailContract.V
             // and shows the flat icon. A negative trend uses main_color with the down icon.
             if (bean.getHead().getTrend() > 0) {
                 tv_num.setVisibility(View.VISIBLE);
+                tv_unit.setVisibility(View.VISIBLE);
                 tv_jj.setText("上涨");
                 tv_jj.setTextColor(getResources().getColor(R.color.red));
                 tv_num.setTextColor(getResources().getColor(R.color.red));
@@ -140,6 +141,7 @@ public class MarketDetailView extends RootView implements MarketDetailContract.V
             } else if (bean.getHead().getTrend() < 0) {
                 tv_jj.setText("降价");
                 tv_num.setVisibility(View.VISIBLE);
+                tv_unit.setVisibility(View.VISIBLE);
                 tv_jj.setTextColor(getResources().getColor(R.color.main_color));
                 tv_unit.setTextColor(getResources().getColor(R.color.main_color));
                 tv_num.setTextColor(getResources().getColor(R.color.main_color));
