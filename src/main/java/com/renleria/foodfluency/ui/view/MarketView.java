@@ -95,6 +95,7 @@ public class MarketView extends RootView implements MarketContract.View {
     public MarketView(Context context) {
         super(context);
         init();
+        initView();
     }
 
     public MarketView(Context context, AttributeSet attrs) {
