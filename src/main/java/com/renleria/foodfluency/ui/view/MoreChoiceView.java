@@ -445,7 +445,7 @@ public class MoreChoiceView extends RootView implements MoreChoiceContract.View 
             contentParams.put("packageFormat","-1");
         }else  if(!TextUtil.isEmpty(et_package.getText().toString())){
             contentParams.put("packageFormat",et_package.getText().toString());
-            // tv_package's text must match a loaded unit name; see getPackageId.
+            // tv_package's text is looked up among the loaded unit names; see getPackageId.
             contentParams.put("packageFormatUnitId",getPackageId());
             contentParams.put("packageFormatUnitName",tv_package.getText().toString());
         }
@@ -521,8 +521,8 @@ public class MoreChoiceView extends RootView implements MoreChoiceContract.View 
     }
 
     /**
-     * Maps the displayed unit name to its id by position. If the text matches no name, indexOf
-     * gives -1 and get throws IndexOutOfBoundsException.
+     * Maps the displayed unit name to its id by position. If the text matches no name, the id
+     * already stored in contentParams is kept, or an empty string when there is none.
      */
     private  String getPackageId(){
         List<String> list = new ArrayList<>();
@@ -530,6 +530,10 @@ public class MoreChoiceView extends RootView implements MoreChoiceContract.View 
             list.add(packageList.get(i).getUnitName());
         }
         int selected  = list.indexOf(tv_package.getText().toString());
+        if(selected < 0){
+            Object o = contentParams.get("packageFormatUnitId");
+            return o == null ? "" : o.toString();
+        }
         return packageList.get(selected).getId();
 
     }
