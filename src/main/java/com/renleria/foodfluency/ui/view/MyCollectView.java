@@ -217,6 +217,7 @@ public class MyCollectView extends RootView implements MyCollectContract.View, R
                 // Runs after the server has confirmed the clear. On error the list is left
                 // unchanged and only a warning is shown.
                 mAdapter.removeAll();
+                mList.clear();
                 ViewUtils.showEmptyView(tv_empty, rv);
                 ToastUtil.info(getContext(), "清空成功");
                 hideDiaog();
