@@ -161,7 +161,7 @@ public class OfferMsgView extends RootView implements OfferMsgContract.View, Rec
                                 requestDel(mList.get(position).getId() + "", position);
                             }
                         }).setNegativeButton("不了，谢谢", null).show();
-                return false;
+                return true;
             }
         });
 
