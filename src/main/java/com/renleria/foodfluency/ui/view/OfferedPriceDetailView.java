@@ -166,7 +166,6 @@ public class OfferedPriceDetailView extends RootView implements OfferedPriceDeta
             mList.add(new Params("供应数量", provisionCount));
         }
         StringBuilder sb = new StringBuilder();
-        String price = bean.getPrice() + bean.getPriceUnitName();
         // sb keeps only the non-empty parts. For example, price "12" and unit "kg" give "12kg",
         // and an empty unit gives "12".
         if (!TextUtil.isEmpty(bean.getPrice())) {
@@ -175,7 +174,7 @@ public class OfferedPriceDetailView extends RootView implements OfferedPriceDeta
         if (!TextUtil.isEmpty(bean.getPriceUnitName())) {
             sb.append(bean.getPriceUnitName());
         }
-        if (TextUtil.isEmpty(price)) {
+        if (sb.length() == 0) {
             mList.add(new Params("供应价格", "暂无"));
         } else {
             mList.add(new Params("供应价格", sb.toString()));
@@ -427,6 +426,7 @@ public class OfferedPriceDetailView extends RootView implements OfferedPriceDeta
 
             @Override
             public void onFinish() {
+                tv_price_time.setText("您的报价已结束");
             }
         };
         timer.start();
