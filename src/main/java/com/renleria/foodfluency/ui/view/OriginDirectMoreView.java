@@ -64,13 +64,14 @@ public class OriginDirectMoreView extends RootView implements OriginDirectMoreCo
     public OriginDirectMoreView(Context context) {
         super(context);
         init();
+        initView();
     }
 
     public OriginDirectMoreView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
-        // initView needs the views bound in init, so it must run after it. Only this constructor
-        // runs it.
+        // initView needs the views bound in init, so it must run after it. Both constructors
+        // run it.
         initView();
     }
 
