@@ -430,8 +430,8 @@ public class PlaceProvideView extends RootView implements PlaceProvideContract.V
     }
 
     /**
-     * Rebuilds the parent list as "全部" followed by the given categories. The list must hold at
-     * least one category, because get(1) below throws IndexOutOfBoundsException otherwise.
+     * Rebuilds the parent list as "全部" followed by the given categories. The first real category
+     * is preloaded from get(1) only when the list holds at least one category.
      */
     public void setParentData(List<NMCategory> list) {
         listParent.clear();
@@ -465,9 +465,11 @@ public class PlaceProvideView extends RootView implements PlaceProvideContract.V
         });
         // Preloads the child grid and header target for the first real category, matching the
         // default mParentSelect of 1.
-        parentName = listParent.get(1).getName();
-        parentId = listParent.get(1).getId();
-        setChildsData("全部", "其它进口", listParent.get(1).getChilds());
+        if (listParent.size() > 1) {
+            parentName = listParent.get(1).getName();
+            parentId = listParent.get(1).getId();
+            setChildsData("全部", "其它进口", listParent.get(1).getChilds());
+        }
     }
 
     public void setChildsData(String header, String footer, List<NMCategory> list) {
