@@ -731,9 +731,12 @@ public class PriceStorageView extends RootView implements PriceStorageContract.V
         for (int i = 0; i < list_count_unit.size(); i++) {
             list.add(list_count_unit.get(i).getUnitName());
         }
-        // The same name-to-index lookup runs against list_count_unit. tv_count_unit must hold a
-        // name from that list when this is called.
+        // The same name-to-index lookup runs against list_count_unit. A name in tv_count_unit that
+        // is not in that list yields null.
         int selected = list.indexOf(tv_count_unit.getText().toString());
+        if (selected < 0) {
+            return null;
+        }
         id = list_count_unit.get(selected).getId();
         return id;
     }
