@@ -336,6 +336,8 @@ public class ProvideDetailView extends RootView  implements  ProvideDetailContra
 
 
                 // 设置失效与否
+                isOutDate = false;
+                isSellFinish = false;
                 if (provide.getStatus().equals("2")){ // 失效
                     iv_shixiao.setVisibility(VISIBLE);
                     iv_shixiao.setImageResource(R.mipmap.ic_shixiao);
@@ -595,6 +597,8 @@ public class ProvideDetailView extends RootView  implements  ProvideDetailContra
         // Read before the size check, so this is null when the map is empty or the key is absent.
         // It is handed unchanged to the intention page.
         str_fenlei = supplyParams.get("货品分类");
+        list1.clear();
+        list2.clear();
         if (supplyParams.size() > 0) {
 
 
@@ -694,6 +698,9 @@ public class ProvideDetailView extends RootView  implements  ProvideDetailContra
     public void onClickCollect(View v) {
 
         if (SPUtils.getIsLogin(getContext())) {
+            if (mStatus == null) {
+                return;
+            }
             // The collection flag in mStatus decides between collect and cancel. Each success
             // callback flips that flag, so the next tap sends the opposite request.
             if (mStatus.getCollection() == 1) {
