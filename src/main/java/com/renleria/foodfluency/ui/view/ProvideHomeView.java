@@ -893,6 +893,9 @@ public class ProvideHomeView extends RootView implements ProvideHomeContract.Vie
                 break;
             }
         }
+        if (index == -1) {
+            return "";
+        }
         return list_price_unit.get(index).getId();
     }
 
