@@ -471,8 +471,8 @@ public class ProvideViewNew extends RootView implements ProvideNewContract.View,
             imgList.clear();
             if (provide.getHead() != null && provide.getHead().size() > 0) {
                 imgList.addAll(provide.getHead());
-                imgAdapter.notifyDataSetChanged();
             }
+            imgAdapter.notifyDataSetChanged();
 
             // Pair up carousel news, two per scroll item
             List<ScrollNewsBean> datas = new ArrayList<>();
@@ -542,9 +542,9 @@ public class ProvideViewNew extends RootView implements ProvideNewContract.View,
     @Override
     public void setMoreContet(List<Product> products) {
         hideDiaog();
-        // Results are appended only when a first page is already present. With an empty list, the
-        // footer is stopped instead.
-        if (mList == null || mList.size() == 0) {
+        // Results are appended only when a first page is already present and the new page has
+        // items. Otherwise the footer is stopped instead.
+        if (mList == null || mList.size() == 0 || products == null || products.size() == 0) {
             mAdapter.stopMore();
         } else {
             mList.addAll(products);
