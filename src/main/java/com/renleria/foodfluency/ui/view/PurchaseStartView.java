@@ -249,6 +249,14 @@ public class PurchaseStartView extends RootView implements PurchaseStartContract
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // Cancels any open dialog and stops event delivery before the view leaves the window.
         // super is called last.
