@@ -184,7 +184,12 @@ public class ReleaseOpionView extends RootView implements ReleaseOpionContract.V
 
     @OnClick(R.id.ll_price_unit)
     public void onClickPriceUnit(View view) {
-        showPriceUnitDialog();
+        // With no units loaded, the tap only asks the presenter for them, as for the count unit.
+        if (list_price_unit.size() == 0) {
+            mPresenter.getPriceUnit();
+        } else {
+            showPriceUnitDialog();
+        }
     }
 
     private void showPriceUnitDialog() {
