@@ -528,6 +528,7 @@ public class ReleasePriceView extends RootView implements ReleasePriceContract.V
     @Override
     public void showError(String msg) {
         hideDiaog();
+        ToastUtil.warn(getContext(), msg);
     }
 
 
