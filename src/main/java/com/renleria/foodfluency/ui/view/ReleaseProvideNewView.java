@@ -480,6 +480,10 @@ public class ReleaseProvideNewView extends RootView implements ReleaseProvideNew
 
         // The unit id is sent only together with a provision count.
         if (!TextUtils.isEmpty(et_provision_count.getText().toString())) {
+            if (TextUtil.isEmpty(getProvisionCountUnitId())) {
+                ToastUtil.warn(getContext(), "请选择供应量单位");
+                return;
+            }
             params.put("provisionCount", et_provision_count.getText().toString());
             params.put("provisionCountUnitId", getProvisionCountUnitId());
         }
