@@ -213,7 +213,7 @@ public class ReleaseProvideView extends RootView implements ReleaseProvideContra
         // 发货地
         if (!TextUtil.isEmpty(model.getDeliveryName())){
             tv_delivery.setText(model.getDeliveryName());
-            deliveryCode=originCode;
+            deliveryCode=model.getDeliveryCode();
         }
         // 发货地详细地址
         if (!TextUtil.isEmpty(model.getDeliveryDetailAddress())){
@@ -313,7 +313,7 @@ public class ReleaseProvideView extends RootView implements ReleaseProvideContra
                 .setMsg(getResources().getString(R.string.provide_msg))
                 .setTitleColor(getResources().getColor(R.color.textcolor35))
                 .setMsgColor(getResources().getColor(R.color.textcolor35))
-                .setPosTextColor(R.color.textcolor35)
+                .setPosTextColor(getResources().getColor(R.color.textcolor35))
                 .setPositiveButton("放弃发布", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
