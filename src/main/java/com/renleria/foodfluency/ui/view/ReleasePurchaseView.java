@@ -194,7 +194,7 @@ public class ReleasePurchaseView extends RootView implements ReleasePurchaseCont
                 .setMsg(getResources().getString(R.string.pruchase_msg))
                 .setTitleColor(getResources().getColor(R.color.textcolor35))
                 .setMsgColor(getResources().getColor(R.color.textcolor35))
-                .setPosTextColor(R.color.textcolor35)
+                .setPosTextColor(getResources().getColor(R.color.textcolor35))
                 .setPositiveButton("放弃发布", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -252,7 +252,9 @@ public class ReleasePurchaseView extends RootView implements ReleasePurchaseCont
         // With no unit shown yet, the picker starts on the first loaded unit. Otherwise it starts
         // on the unit currently shown.
         if (TextUtil.isEmpty(tv_count_unit.getText().toString())) {
-            dialog_count.setSelected(list.get(0));
+            if (!list.isEmpty()) {
+                dialog_count.setSelected(list.get(0));
+            }
         } else {
             dialog_count.setSelected(tv_count_unit.getText().toString());
         }
@@ -315,7 +317,9 @@ public class ReleasePurchaseView extends RootView implements ReleasePurchaseCont
         // With no package unit shown, the picker starts on the first loaded unit. Otherwise it
         // starts on the one shown.
         if (TextUtil.isEmpty(tv_package_unit.getText().toString())) {
-            dialog_count.setSelected(list.get(0));
+            if (!list.isEmpty()) {
+                dialog_count.setSelected(list.get(0));
+            }
         } else {
             dialog_count.setSelected(tv_package_unit.getText().toString());
         }
@@ -564,7 +568,7 @@ public class ReleasePurchaseView extends RootView implements ReleasePurchaseCont
                 break;
             }
         }
-        return list_price_unit.get(index).getId();
+        return index < 0 ? null : list_price_unit.get(index).getId();
     }
 
     /**
@@ -576,6 +580,6 @@ public class ReleasePurchaseView extends RootView implements ReleasePurchaseCont
             list.add(list_count_unit.get(i).getUnitName());
         }
         int selected = list.indexOf(tv_count_unit.getText().toString());
-        return list_count_unit.get(selected).getId();
+        return selected < 0 ? null : list_count_unit.get(selected).getId();
     }
 }
