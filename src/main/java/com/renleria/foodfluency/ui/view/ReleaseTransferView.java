@@ -211,6 +211,7 @@ public class ReleaseTransferView extends RootView implements ReleaseTransferCont
         } else if (TextUtil.isEmpty(et_count.getText().toString())) {
             ToastUtil.warn(getContext(), "货物重量必须填写");
         } else {
+            params.clear();
             params.put("deliverPlaceCode", str_send_addr);
             params.put("destinationPlaceCode", str_destCode);
             params.put("useTime", tv_usecar_time.getText().toString());
