@@ -366,6 +366,7 @@ public class SelfBuyView extends RootView implements SelfBuyContract.View, Recyc
         // untouched.
         if (model.getPurchase()==null||model.getPurchase().size() == 0) {
             showContentView(stateLayout);
+            mList.clear();
             mAdapter.clear();
             return;
         }
@@ -461,6 +462,14 @@ public class SelfBuyView extends RootView implements SelfBuyContract.View, Recyc
         super.onDetachedFromWindow();
         // Stops EventBus from delivering selection events to a view that is no longer attached.
         EventBus.getDefault().unregister(SelfBuyView.this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(SelfBuyView.this)) {
+            EventBus.getDefault().register(SelfBuyView.this);
+        }
     }
 
 
