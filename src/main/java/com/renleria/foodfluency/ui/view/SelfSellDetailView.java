@@ -305,6 +305,8 @@ public class SelfSellDetailView extends RootView implements SelfSellDetailContra
         // A null map becomes an empty one, so the adapters and their supplyParams.get lookups
         // still work and both lists show no rows.
         supplyParams = params == null ? new HashMap<>() : params;
+        list1.clear();
+        list2.clear();
         if (supplyParams.size() > 0) {
             // The map is split in its key iteration order, which a HashMap does not fix: the first
             // half (rounded down) goes to lv_1 and the rest to lv_2. For example, 5 keys give
