@@ -333,6 +333,7 @@ public class SelfSellView extends RootView
     // An empty result still shows the content view, with only the headers, not an empty state.
     if (list == null || list.size() == 0) {
       showContentView(stateLayout);
+      mList.clear();
       mAdapter.clear();
     } else {
       showContentView(stateLayout);
