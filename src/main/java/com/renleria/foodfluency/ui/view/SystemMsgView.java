@@ -219,7 +219,7 @@ public class SystemMsgView extends RootView implements SystemMsgContract.View, R
                                 requestDel(mList.get(position).getId()+"",position);
                             }
                         }).setNegativeButton("不了，谢谢", null).show();
-                return false;
+                return true;
             }
         });
     }
@@ -255,6 +255,8 @@ public class SystemMsgView extends RootView implements SystemMsgContract.View, R
             @Override
             public void onSuccess(String res) {
                 // On success the state layout switches to the empty view.
+                mAdapter.clear();
+                mList.clear();
                 showEmptyView(stateLayout);
                 hideDiaog();
             }
