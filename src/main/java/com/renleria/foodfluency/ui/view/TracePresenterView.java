@@ -306,6 +306,8 @@ public class TracePresenterView extends RootView implements TracePriceContract.V
         // This stops the refresh spinner. The current list stays on screen and the message goes to
         // a toast.
         EasyRecyclerUtils.setRefreshState(rv, isRefreshing);
+        showContentView(stateLayout);
+        mAdapter.pauseMore();
         ToastUtil.error(getContext(), msg);
         hideDiaog();
     }
