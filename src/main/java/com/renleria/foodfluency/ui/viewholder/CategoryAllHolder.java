@@ -42,6 +42,8 @@ public class CategoryAllHolder extends BaseViewHolder<MarketBean> {
     public void setData(final MarketBean data) {
         if(!TextUtil.isEmpty(data.getName())){
             tv_name.setText(data.getName());
+        }else{
+            tv_name.setText("");
         }
       // A new adapter wraps the child list on every bind.
       final   CategoryAdapter adapter=new CategoryAdapter(data.getChilds());
