@@ -49,6 +49,8 @@ public class MyCollectHolder extends BaseViewHolder<Product> {
         super.setData(data);
         if(!TextUtil.isEmpty(data.getName())){
             tv_name.setText(data.getName());
+        }else{
+            tv_name.setText("");
         }
         // Builds "category/min-order unit起订/place发货", skipping empty parts. For example, 大米, 10, 吨
         // and 黑龙江 give "大米/10吨起订/黑龙江发货". An empty place leaves a trailing "/".
@@ -78,6 +80,8 @@ public class MyCollectHolder extends BaseViewHolder<Product> {
                 priceUnit=data.getPriceUnit();
             }
             tv_price.setText(data.getPrice()+priceUnit);
+        }else{
+            tv_price.setText("");
         }
         if(!TextUtil.isEmpty(data.getLogo())){
             ImageLoader.load(data.getLogo(),iv);
