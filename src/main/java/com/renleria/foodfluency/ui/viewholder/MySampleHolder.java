@@ -67,14 +67,16 @@ public class MySampleHolder extends BaseViewHolder<Product> {
             sb.append(data.getPlace()+"发货");
         }
         tv_content.setText(sb.toString());
-        // A unit is shown only together with a price. With no price, the text view is left
-        // unchanged.
+        // A unit is shown only together with a price. With no price, the text view is
+        // cleared.
         if(!TextUtil.isEmpty(data.getPrice())){
             String priceUnit = "";
             if(!TextUtil.isEmpty(data.getPriceUnit())){
                 priceUnit=data.getPriceUnit();
             }
             tv_price.setText(data.getPrice()+priceUnit);
+        }else{
+            tv_price.setText("");
         }
         ViewUtils.showProductLabel(data.getLabel(),iv_sdyz,iv_qcdb);
 
