@@ -74,7 +74,7 @@ public class NewProductDetailHolder extends BaseViewHolder<Product> {
             sb.append(data.getPlace()+"发货");
         }
         tv_content.setText(sb.toString());
-        // If the price is empty, the text view is left unchanged. The unit is added only alongside
+        // If the price is empty, the text view is cleared. The unit is added only alongside
         // a price.
         if(!TextUtil.isEmpty(data.getPrice())){
             String priceUnit = "";
@@ -82,6 +82,8 @@ public class NewProductDetailHolder extends BaseViewHolder<Product> {
                 priceUnit=data.getPriceUnit();
             }
             tv_price.setText(data.getPrice()+priceUnit);
+        }else{
+            tv_price.setText("");
         }
 
         if(!TextUtil.isEmpty(data.getLogo())){
