@@ -31,11 +31,13 @@ public class OriginDirectMoreHolder  extends BaseViewHolder<Product> {
         ImageLoader.load(data.getLogo(), iv);
         tv_name.setText(data.getName());
         tv_place.setText(data.getPlace());
-        // Price and unit are joined as given, with no emptiness checks. For example, "12" and
+        // Price and unit are joined as given; a missing unit is left out. For example, "12" and
         // "/kg" show "12/kg".
         StringBuilder sb = new StringBuilder();
         sb.append(data.getPrice());
-        sb.append(data.getPriceUnit());
+        if (data.getPriceUnit() != null) {
+            sb.append(data.getPriceUnit());
+        }
         tv_price.setText(sb.toString());
     }
 }
