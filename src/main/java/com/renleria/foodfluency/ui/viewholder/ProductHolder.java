@@ -112,6 +112,9 @@ public class ProductHolder extends BaseViewHolder<Product> {
                 } else if (((LabelB) data.getLabel().get(0)).getCode().equals("110002")) {
                     iv_shidi.setVisibility(View.GONE);
                     iv_youxuan.setVisibility(View.VISIBLE);
+                } else {
+                    iv_shidi.setVisibility(View.GONE);
+                    iv_youxuan.setVisibility(View.GONE);
                 }
             } else {
                 iv_shidi.setVisibility(View.VISIBLE);
@@ -135,6 +138,8 @@ public class ProductHolder extends BaseViewHolder<Product> {
                 pk = data.getPriceUnit();
             }
             tv_price.setText(data.getPrice() + pk);
+        } else {
+            tv_price.setText("");
         }
         // An empty logo resets the image to the placeholder, so a reused row never shows the
         // previous product's logo.
