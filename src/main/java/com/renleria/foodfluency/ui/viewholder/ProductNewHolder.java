@@ -109,6 +109,9 @@ public class ProductNewHolder extends BaseViewHolder<Product> {
                 } else if (((LabelB) data.getLabel().get(0)).getCode().equals("110002")) {
                     iv_shidi.setVisibility(View.GONE);
                     iv_youxuan.setVisibility(View.VISIBLE);
+                } else {
+                    iv_shidi.setVisibility(View.GONE);
+                    iv_youxuan.setVisibility(View.GONE);
                 }
             } else {
                 iv_shidi.setVisibility(View.VISIBLE);
@@ -131,6 +134,8 @@ public class ProductNewHolder extends BaseViewHolder<Product> {
                 pk = data.getPriceUnit();
             }
             tv_price.setText(data.getPrice() + pk);
+        } else {
+            tv_price.setText("");
         }
         // Falls back to the placeholder so a reused row drops the old logo.
         if (!TextUtil.isEmpty(data.getLogo())) {
