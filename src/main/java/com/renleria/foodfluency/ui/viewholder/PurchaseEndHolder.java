@@ -40,9 +40,11 @@ public class PurchaseEndHolder extends BaseViewHolder<PurchaseBean> {
     @Override
     public void setData(final PurchaseBean data) {
         tv_name.setText(data.getName());
-        // tv_time is written only when the publish time is non-empty.
+        // tv_time shows the publish time, or is cleared when the publish time is empty.
         if (!TextUtil.isEmpty(data.getPublishTime())) {
             tv_time.setText(DateUtils.getDateStrByLong(data.getPublishTime()));
+        } else {
+            tv_time.setText("");
         }
         // The listener is replaced on every bind. data is final so the click uses this row's id,
         // not one from an earlier bind.
