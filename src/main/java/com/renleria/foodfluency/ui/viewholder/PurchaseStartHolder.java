@@ -43,9 +43,11 @@ public class PurchaseStartHolder extends BaseViewHolder<PurchaseBean> {
     @Override
     public void setData(final PurchaseBean data) {
         tv_name.setText(data.getName());
-        // tv_time is set only when the publish time is non-empty.
+        // tv_time shows the publish time, or is cleared when the publish time is empty.
         if (!TextUtil.isEmpty(data.getPublishTime())) {
             tv_time.setText(DateUtils.getDateStrByLong(data.getPublishTime()));
+        } else {
+            tv_time.setText("");
         }
         // The listener is reassigned on each bind. The final data ensures the click opens the id
         // of the row currently shown.
