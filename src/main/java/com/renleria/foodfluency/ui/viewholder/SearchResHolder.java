@@ -12,7 +12,7 @@ import com.renleria.foodfluency.widget.shapeimage.mask.PorterShapeImageView;
 import com.renleria.foodfluency.widget.timeselector.Utils.TextUtil;
 
 /**
- * Search result row. Each field is written only when the product provides it.
+ * Search result row. Each field is filled from the product, or cleared when the product lacks it.
  */
 public class SearchResHolder extends BaseViewHolder<Product> {
 
@@ -32,6 +32,8 @@ public class SearchResHolder extends BaseViewHolder<Product> {
         super.setData(data);
         if (!TextUtil.isEmpty(data.getName())){
             tv_name.setText(data.getName());
+        } else {
+            tv_name.setText("");
         }
         // The summary is built from whichever parts are present. Category "A", min count "5", unit
         // "kg" and place "B" give "A/5kg起订/B发货".
@@ -57,9 +59,13 @@ public class SearchResHolder extends BaseViewHolder<Product> {
                 priceStr = data.getPriceUnit();
             }
             tv_price.setText(data.getPrice()+priceStr);
+        } else {
+            tv_price.setText("");
         }
         if (!TextUtil.isEmpty(data.getLogo())){
             ImageLoader.load(data.getLogo(),iv);
+        } else {
+            iv.setImageDrawable(null);
         }
 
     }
