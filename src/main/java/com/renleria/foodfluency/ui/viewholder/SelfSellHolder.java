@@ -53,6 +53,8 @@ public class SelfSellHolder extends BaseViewHolder<Product> {
                 tv_price.setText(data.getPrice()+priceStr);
             }
 
+        }else{
+            tv_price.setText(" ");
         }
 
         // Empty remarks are written as a blank so a recycled row does not keep the previous
