@@ -56,16 +56,17 @@ public class SellFoodListHolder extends BaseViewHolder<BuySellFoodM> {
                                 // The progress dialog opened here is closed in both callbacks, so
                                 // it is dismissed on every outcome.
                                 DialogUtils.showProgressTextDialog(getContext(),"正在删除...");
+                                final int position = getDataPosition();
                                 NetUtils.getDelService(new HttpAsyncTask.PostFormCompleteListener() {
                                     @Override
                                     public void onSuccess(String res) {
                                         ToastUtil.info(getContext(),"删除成功");
                                         DialogUtils.canceDialog();
                                         // The owner adapter must be a SellFoodListAdapter, or the
-                                        // cast throws. The position is read when the response
-                                        // arrives.
+                                        // cast throws. The position is read when the delete is
+                                        // confirmed.
                                         SellFoodListAdapter adapter = (SellFoodListAdapter) getOwnerAdapter();
-                                        adapter.remove(getDataPosition());
+                                        adapter.remove(position);
 
                                     }
 
