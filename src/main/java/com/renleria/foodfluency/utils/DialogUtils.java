@@ -169,11 +169,11 @@ public class DialogUtils {
     }
 
     /**
-     * selectDialog is kept across calls and never cleared here, so it stays bound to the first
-     * context; each call only swaps the content view.
+     * selectDialog is kept across calls and rebuilt when the context changes; otherwise each call
+     * only swaps the content view.
      */
     public static void showSelectDialog(Context context,List<String> list){
-        if(selectDialog ==null){
+        if(selectDialog ==null || ((ContextWrapper)selectDialog.getContext()).getBaseContext() != context){
             selectDialog = new Dialog(context);
         }
 
