@@ -160,6 +160,9 @@ public class AccountJobsTest {
         phone.setText("1380000000");
         StandIn.click(login, R.id.btn_login);
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        phone.setText("19900000001");
+        StandIn.click(login, R.id.btn_login);
+        assertEquals("密码必须填写", ShadowToast.getTextOfLatestToast());
         phone.setText("13800000001");
         StandIn.click(login, R.id.btn_login);
         assertEquals("密码必须填写", ShadowToast.getTextOfLatestToast());

@@ -336,7 +336,7 @@ public class DigestUtils {
         Pattern p = null;
         Matcher m = null;
         boolean b = false;
-        p = Pattern.compile("^1(([3,4,5,8]\\d{9})|(4[5,7]\\d{8})|(7[0,6-8]\\d{8}))$"); // 验证手机号
+        p = Pattern.compile("^1[3-9]\\d{9}$"); // 验证手机号
         m = p.matcher(mobiles);
         System.out.println(m.matches() + "---");
         b = m.matches();
