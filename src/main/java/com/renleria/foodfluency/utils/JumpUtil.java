@@ -1003,8 +1003,10 @@ public class JumpUtil {
             }
 
         } else if (bean.getContentType() == 6) {
-            intent = new Intent(context, NewsDetail1Activity.class);
-            intent.putExtra("id", bean.getContentId());
+            if (bean.getModuleId() != 2 || DigestUtils.isLogin(context)) {
+                intent = new Intent(context, NewsDetail1Activity.class);
+                intent.putExtra("id", bean.getContentId());
+            }
 
         } else if (bean.getContentType() == 7) {
             if (DigestUtils.isLogin(context)) {
