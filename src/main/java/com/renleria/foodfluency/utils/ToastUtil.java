@@ -13,7 +13,8 @@ import com.renleria.foodfluency.widget.toast.Toasty;
 
 /**
  * Every show method reuses one static Toast, so a new message replaces the one on screen instead
- * of queueing behind it. The Toast keeps the first context it was made with.
+ * of queueing behind it. The Toast is made with the application context, so it never holds an
+ * Activity.
  */
 public class ToastUtil {
     private static Context context = null;
@@ -65,7 +66,7 @@ public class ToastUtil {
      */
     public static void getShortToast(Context context, String msg) {
         if (toast == null) {
-            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         } else {
             toast.setText(msg);
             toast.setDuration(Toast.LENGTH_SHORT);
@@ -108,7 +109,7 @@ public class ToastUtil {
      */
     public static void getShortToast(Context context, int retId) {
         if (toast == null) {
-            toast = Toast.makeText(context, retId, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), retId, Toast.LENGTH_SHORT);
         } else {
             toast.setText(retId);
             toast.setDuration(Toast.LENGTH_SHORT);
@@ -118,7 +119,7 @@ public class ToastUtil {
 
     public static void getShortToastByString(Context context, String hint) {
         if (toast == null) {
-            toast = Toast.makeText(context, hint, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), hint, Toast.LENGTH_SHORT);
         } else {
             toast.setText(hint);
             toast.setDuration(Toast.LENGTH_SHORT);
@@ -128,7 +129,7 @@ public class ToastUtil {
 
     public static void getLongToast(Context context, int retId) {
         if (toast == null) {
-            toast = Toast.makeText(context, retId, Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(), retId, Toast.LENGTH_LONG);
         } else {
             toast.setText(retId);
             toast.setDuration(Toast.LENGTH_LONG);
@@ -139,7 +140,7 @@ public class ToastUtil {
 
     public static void getLongToastByString(Context context, String hint) {
         if (toast == null) {
-            toast = Toast.makeText(context, hint, Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(), hint, Toast.LENGTH_LONG);
         } else {
             toast.setText(hint);
             toast.setDuration(Toast.LENGTH_LONG);
