@@ -140,6 +140,8 @@ public class CategorySelectView extends LinearLayout {
         gv_item.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                mChildSelect = position;
+                childAdapter.notifyDataSetChanged();
             }
         });
         ll_chid.addView(gv_item);
@@ -152,8 +154,8 @@ public class CategorySelectView extends LinearLayout {
 
     /**
      * Every visible child is measured exactly: index 0 at mWidth × mHeight, all others at 3·mWidth
-     * × mHeight. The measured height is the sum of child heights plus vertical margins, so with
-     * both panes visible it is 2 × mHeight. The width is the spec size as given.
+     * × mHeight. The measured height is the tallest child height plus its vertical margins, so with
+     * both panes visible it is mHeight. The width is the spec size as given.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -173,7 +175,7 @@ public class CategorySelectView extends LinearLayout {
 
         Log.d("CategorySelectView", "childCount:" + getChildCount());
 
-        //遍历所有子view 累加高度
+        //遍历所有子view 取最大高度
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
@@ -186,7 +188,7 @@ public class CategorySelectView extends LinearLayout {
                     child.measure(widthSpec, heightSpec);
 
                     int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-                    height += h;
+                    height = Math.max(height, h);
                 } else {
                     LayoutParams lp = (LayoutParams) child.getLayoutParams();
                     int widthSpec = MeasureSpec.makeMeasureSpec(mWidth * 3, MeasureSpec.EXACTLY);
@@ -194,7 +196,7 @@ public class CategorySelectView extends LinearLayout {
                     child.measure(widthSpec, heightSpec);
 
                     int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-                    height += h;
+                    height = Math.max(height, h);
                 }
             }
 
@@ -322,7 +324,7 @@ public class CategorySelectView extends LinearLayout {
                 vh = (ViewHolder) convertView.getTag();
             }
 
-            if (mParentSelect == position) {
+            if (mChildSelect == position) {
                 convertView.setBackgroundResource(R.color.cityselectbg);
                 vh.tv.setTextColor(getResources().getColor(R.color.textselectcolor));
             } else {
