@@ -271,14 +271,14 @@ public class DropDownMenu extends LinearLayout {
     }
 
     /**
-     * Casts the tab root to TextView, so this requires the view_tab layout root to be a TextView.
+     * Sets the name text of the currently selected tab, converting the child index to the tab index.
      */
     public void setTabText(String text) {
 
         //若当前有选中的tab则更新其文字
         if (current_tab_position == -1) {
         } else {
-            ((TextView) tabMenuView.getChildAt(current_tab_position)).setText(text);
+            tbNameList.get(current_tab_position / 2).setText(text);
         }
     }
 
