@@ -197,7 +197,8 @@ public class CitySelectView extends LinearLayout {
                 	}
                 	// A city with no areas under it is a final choice and is reported here, before
                 	// the area column opens.
-                	if(area2.get(cityList.get(position).getCode()).size() == 0){
+                	if(area2.get(cityList.get(position).getCode()) == null ||
+                			area2.get(cityList.get(position).getCode()).size() == 0){
                 		mListener.onSelected(sb.toString(), erjiCode+"", erji);
                 	}
                 	initArea(area2.get(cityList.get(position).getCode()),cityList.get(position).getName());
@@ -231,7 +232,9 @@ public class CitySelectView extends LinearLayout {
 			lv_area.setLayoutParams(getLayoutParamsWidth(mWidth));
 			lv_area.setDivider(null);
 			areaList = new ArrayList<AddressB>();
-			areaList.addAll(list);
+			if (list != null) {
+				areaList.addAll(list);
+			}
 			areaAdapter = new AreaAdapter();
 			lv_area.setAdapter(areaAdapter);
 			lv_area.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -259,7 +262,9 @@ public class CitySelectView extends LinearLayout {
 			lv_area.setLayoutParams(getLayoutParamsWidth(mWidth));
 		}else{
 			areaList.clear();
-			areaList.addAll(list);
+			if (list != null) {
+				areaList.addAll(list);
+			}
 			lv_area.setLayoutParams(getLayoutParamsWidth(mWidth));
 			areaAdapter.notifyDataSetChanged();
 			lv_area.clearAnimation();
