@@ -30,7 +30,7 @@ public class SpaceDecoration1 extends RecyclerView.ItemDecoration {
         int column = position % spanCount;
         outRect.left = spacing - column * spacing / spanCount;
         outRect.right = (column + 1) * spacing / spanCount;
-        if (position >= spanCount || topBottomEdge) {
+        if (topBottomEdge ? position < spanCount : position >= spanCount) {
             outRect.top = spacing;
         }
         if (topBottomEdge) {
