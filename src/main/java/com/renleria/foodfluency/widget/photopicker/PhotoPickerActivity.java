@@ -43,6 +43,7 @@ public class PhotoPickerActivity extends FragmentActivity {
 
     private static final int COLUMNS = 4;
     private static final int REQUEST_TAKE_PHOTO = 1;
+    private static final String STATE_CAMERA_PATH = "camera_path";
     // Paths handed to the full-screen view either side of the tapped photo.
     private static final int PREVIEW_WINDOW = 50;
 
@@ -62,6 +63,9 @@ public class PhotoPickerActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.__picker_activity_photo_picker);
+        if (savedInstanceState != null) {
+            cameraPath = savedInstanceState.getString(STATE_CAMERA_PATH);
+        }
         Intent intent = getIntent();
         maxCount = Math.max(1, intent.getIntExtra(PhotoPicker.EXTRA_MAX_COUNT, 9));
         showCamera = intent.getBooleanExtra(PhotoPicker.EXTRA_SHOW_CAMERA, true);
@@ -173,6 +177,12 @@ public class PhotoPickerActivity extends FragmentActivity {
             return;
         }
         cameraPath = ImageUtils.takePhoto(this, REQUEST_TAKE_PHOTO);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_CAMERA_PATH, cameraPath);
     }
 
     @Override
