@@ -3,6 +3,7 @@ package com.renleria.foodfluency.widget.photopicker.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
      */
     String savePath;
     private List<String> yuantuList;
+    private SparseArray<String> fetchedOriginals = new SparseArray<>();
 
     public PhotoPagerAdapter(RequestManager glide, List<String> paths, List<String> yuantuList, Context conetxt) {
         this.paths = paths;
@@ -87,10 +89,15 @@ public class PhotoPagerAdapter extends PagerAdapter {
             }
 
         }
-        // The tag stores the position whose original has already been fetched, so the button stays
-        // hidden for it.
-        if (tv_yutuan.getTag()!=null&&(int)tv_yutuan.getTag()==position){
+        // fetchedOriginals keeps the original already fetched for each position, so the button stays
+        // hidden for it and the original is shown again.
+        String fetched = fetchedOriginals.get(position);
+        if (fetched!=null){
             tv_yutuan.setVisibility(View.GONE);
+            savePath=fetched;
+            if (AndroidLifecycleUtils.canLoadImage(context)) {
+                ImageLoader.load(fetched, imageView);
+            }
         }
         imageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -126,7 +133,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                         DialogUtils.canceDialog();
                         Image1Bean bean = GsonUtil.CommonJson(res, Image1Bean.class);
                         // Marks this page's original as loaded.
-                        tv_yutuan.setTag(position);
+                        fetchedOriginals.put(position, bean.getLocalPath());
                         tv_yutuan.setVisibility(View.GONE);
                         savePath=bean.getLocalPath();
                         ImageLoader.load(bean.getLocalPath(),imageView);
