@@ -72,7 +72,14 @@ public class CommentDialog {
         bindEvent();
 
         // 定义Dialog布局和参数
-        dialog = new Dialog(context, R.style.adjustDialog);
+        dialog = new Dialog(context, R.style.adjustDialog) {
+            @Override
+            public void dismiss() {
+                // Close the keyboard while the input view is still attached to the window.
+                closeSoftKeybord(et_tag, CommentDialog.this.context);
+                super.dismiss();
+            }
+        };
         dialog.setContentView(view);
 
         setBottomLayout();
