@@ -83,7 +83,14 @@ public class TagSelectDialog {
         bindEvent();
 
         // 定义Dialog布局和参数
-        dialog = new Dialog(context, R.style.adjustDialog);
+        dialog = new Dialog(context, R.style.adjustDialog) {
+            @Override
+            public void dismiss() {
+                // Close the keyboard while the window token is still valid.
+                closeSoftKeybord(et_tag, TagSelectDialog.this.context);
+                super.dismiss();
+            }
+        };
         dialog.setContentView(view);
 
         setBottomLayout();
