@@ -55,14 +55,17 @@ public class ACache {
             return;
         }
         ObjectOutputStream out = null;
+        FileOutputStream fileOut = null;
         try {
-            out = new ObjectOutputStream(new FileOutputStream(fileOf(key)));
+            fileOut = new FileOutputStream(fileOf(key));
+            out = new ObjectOutputStream(fileOut);
             out.writeObject(value);
         } catch (IOException e) {
             L.e("ACache", "cannot write " + key + ": " + e.getMessage());
             fileOf(key).delete();
         } finally {
             close(out);
+            close(fileOut);
         }
     }
 
