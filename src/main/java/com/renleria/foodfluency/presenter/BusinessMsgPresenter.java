@@ -53,7 +53,7 @@ public class BusinessMsgPresenter extends SuperPresenter implements BusinessMsgC
         getContent();
     }
 
-    private void requestData(String page) {
+    private void requestData(final String page) {
         params.put("start", page);
         params.put("size", "10");
         params.put("type", "2");
@@ -61,6 +61,9 @@ public class BusinessMsgPresenter extends SuperPresenter implements BusinessMsgC
             @Override
             public void onSuccess(String res) {
                 List<HltSysMessage> list = GsonUtil.Common4JList(res, HltSysMessage.class);
+                if (!page.equals(mPage + "")) {
+                    return;
+                }
                 // Page 0 replaces the shown list, any later page appends to it.
                 if (mPage == 0) {
                     mView.showContent(list);

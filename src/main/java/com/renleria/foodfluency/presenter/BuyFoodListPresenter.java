@@ -43,7 +43,7 @@ public class BuyFoodListPresenter extends SuperPresenter implements BuyFoodListC
         requestData(mPage + "");
     }
 
-    private void requestData(String page) {
+    private void requestData(final String page) {
         params.put("start", page);
         params.put("size", "10");
         params.put("type", "2");
@@ -51,6 +51,9 @@ public class BuyFoodListPresenter extends SuperPresenter implements BuyFoodListC
             @Override
             public void onSuccess(String res) {
                 List<BuySellFoodM> list = GsonUtil.Common4JList(res, BuySellFoodM.class);
+                if (!page.equals(mPage + "")) {
+                    return;
+                }
                 // Page 0 replaces the list, later pages append.
                 if (mPage == 0) {
                     mView.showContent(list);

@@ -39,7 +39,7 @@ public class CallInPresenter extends SuperPresenter implements CallInContract.Pr
         requestData(mPage + "");
     }
 
-    private void requestData(String page) {
+    private void requestData(final String page) {
         params.put("start", page);
         params.put("size", "10");
         params.put("type", "2");//1呼出2呼入
@@ -47,6 +47,9 @@ public class CallInPresenter extends SuperPresenter implements CallInContract.Pr
             @Override
             public void onSuccess(String res) {
                 List<CallBean> list = GsonUtil.Common4JList(res, CallBean.class);
+                if (!page.equals(mPage + "")) {
+                    return;
+                }
                 // Page 0 replaces the list, later pages append.
                 if (mPage == 0) {
                     mView.showContent(list);

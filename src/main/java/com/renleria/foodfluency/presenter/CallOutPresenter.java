@@ -36,7 +36,7 @@ public class CallOutPresenter extends SuperPresenter implements CallOutContract.
         requestData(mPage + "");
     }
 
-    private void requestData(String page) {
+    private void requestData(final String page) {
         params.put("start", page);
         params.put("size", "10");
         params.put("type", "1");//1呼出，2是呼入
@@ -44,6 +44,9 @@ public class CallOutPresenter extends SuperPresenter implements CallOutContract.
             @Override
             public void onSuccess(String res) {
                 List<CallBean> list = GsonUtil.Common4JList(res, CallBean.class);
+                if (!page.equals(mPage + "")) {
+                    return;
+                }
                 // Page 0 replaces the list, later pages append.
                 if (mPage == 0) {
                     mView.showContent(list);

@@ -48,7 +48,7 @@ public class CompanyProductPresenter extends SuperPresenter implements CompanyPr
         requestData(mPage + "");
     }
 
-    private void requestData(String page) {
+    private void requestData(final String page) {
         params.put("start", page);
         params.put("size", "10");
         params.put("id", mId);
@@ -56,6 +56,9 @@ public class CompanyProductPresenter extends SuperPresenter implements CompanyPr
             @Override
             public void onSuccess(String res) {
                 List<Product> list = GsonUtil.Common4JList(res, Product.class);
+                if (!page.equals(mPage + "")) {
+                    return;
+                }
                 // Page 0 replaces the list, later pages append.
                 if (mPage == 0) {
                     mView.showContent(list);

@@ -53,12 +53,15 @@ public class CountryMarketPresenter implements CountryMarketContract.Presenter {
         requestData(mPage+"");
     }
 
-    private void requestData( String page) {
+    private void requestData( final String page) {
         HttpAsyncTask task=new HttpAsyncTask(weakReference.get());
         task.setPostCompleteListener(new HttpAsyncTask.PostFormCompleteListener() {
             @Override
             public void onSuccess(String jsonStr) {
                 CountryMarketB marketB = GsonUtil.CommonJson(jsonStr, CountryMarketB.class);
+                if (!page.equals(mPage + "")) {
+                    return;
+                }
                 // Page 0 replaces the view's content; any later page is appended.
                 if (mPage==0){
                     mView.setContent(marketB);

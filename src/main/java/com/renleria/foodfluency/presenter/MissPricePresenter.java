@@ -54,6 +54,9 @@ public class MissPricePresenter extends SuperPresenter implements MissPriceContr
             @Override
             public void onSuccess(String res) {
                 List<MinePriceBean>list = GsonUtil.Common4JList(res, MinePriceBean.class);
+                if (!page.equals(mPage + "")) {
+                    return;
+                }
                 // On page 0, a null or empty result clears the view and returns early, so the
                 // rollback below never runs for the first page.
                 if (mPage == 0) {

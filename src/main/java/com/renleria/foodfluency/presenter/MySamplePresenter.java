@@ -50,6 +50,9 @@ public class MySamplePresenter extends SuperPresenter implements MySampleContrac
             @Override
             public void onSuccess(String res) {
                 List<Product> list = GsonUtil.Common4JList(res, Product.class);
+                if (!page.equals(mPage + "")) {
+                    return;
+                }
                 // A null or empty first page clears the view and returns before the rollback
                 // check.
                 if (mPage == 0) {

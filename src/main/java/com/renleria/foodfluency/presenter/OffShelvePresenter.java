@@ -59,6 +59,9 @@ public class OffShelvePresenter extends SuperPresenter implements OffShelveContr
             @Override
             public void onSuccess(String res) {
                 List<ShelveingB> list = GsonUtil.Common4JList(res, ShelveingB.class);
+                if (!page.equals(mPage + "")) {
+                    return;
+                }
                 // A null or empty first page clears the view and returns before the rollback
                 // check.
                 if (mPage == 0) {

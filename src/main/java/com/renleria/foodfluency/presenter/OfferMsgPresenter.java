@@ -44,7 +44,7 @@ public class OfferMsgPresenter extends SuperPresenter implements OfferMsgContrac
         requestData(mPage + "");
     }
 
-    private void requestData(String page) {
+    private void requestData(final String page) {
         params.put("start", page);
         params.put("size", "10");
         params.put("type", "3");
@@ -52,7 +52,10 @@ public class OfferMsgPresenter extends SuperPresenter implements OfferMsgContrac
             @Override
             public void onSuccess(String res) {
                 List<HltSysMessage> list = GsonUtil.Common4JList(res, HltSysMessage.class);
-                // mPage is read when the reply arrives, not when the request was sent.
+                if (!page.equals(mPage + "")) {
+                    return;
+                }
+                // Only a reply for the current page gets here, so mPage is the page that was sent.
                 if (mPage == 0) {
                     mView.showContent(list);
                 } else {

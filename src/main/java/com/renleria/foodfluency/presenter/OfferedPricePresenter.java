@@ -50,7 +50,7 @@ public class OfferedPricePresenter extends SuperPresenter implements OfferedPric
      */
     HashMap<String, String> map = new HashMap<>();
 
-    private void requestData(String page) {
+    private void requestData(final String page) {
         map.put("status", "2");
         map.put("start", page + "");
         map.put("size", "10");
@@ -59,6 +59,9 @@ public class OfferedPricePresenter extends SuperPresenter implements OfferedPric
             @Override
             public void onSuccess(String res) {
                 List<MinePriceBean> list = GsonUtil.Common4JList(res, MinePriceBean.class);
+                if (!page.equals(mPage + "")) {
+                    return;
+                }
                 if (mPage == 0) {
                     // An empty first page gives setContent(null), not an empty list. The return
                     // skips the rollback below, which only applies past page 0.

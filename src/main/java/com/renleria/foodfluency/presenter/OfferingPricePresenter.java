@@ -47,7 +47,7 @@ public class OfferingPricePresenter extends SuperPresenter implements OfferingPr
     HashMap<String, String> map = new HashMap<>();
 
 
-    private void requestData(String page) {
+    private void requestData(final String page) {
         map.put("status", "1");
         map.put("start", page + "");
         map.put("size", "10");
@@ -55,6 +55,9 @@ public class OfferingPricePresenter extends SuperPresenter implements OfferingPr
             @Override
             public void onSuccess(String res) {
                 List<MinePriceBean> list = GsonUtil.Common4JList(res, MinePriceBean.class);
+                if (!page.equals(mPage + "")) {
+                    return;
+                }
                 if (mPage == 0) {
                     // The view gets null for an empty first page. Returning here skips the
                     // rollback, which never applies at page 0.

@@ -44,7 +44,7 @@ public class OriginDirectMorePresenter extends SuperPresenter implements OriginD
 
     HashMap<String, String> params = new HashMap<>();
 
-    private void requestData(int page) {
+    private void requestData(final int page) {
 
         params.put("id", str_id);
         params.put("start", page + "");
@@ -53,6 +53,9 @@ public class OriginDirectMorePresenter extends SuperPresenter implements OriginD
         NetUtils.getOriginMore(new HttpAsyncTask.PostFormCompleteListener() {
             @Override
             public void onSuccess(String res) {
+                if (page != mPage) {
+                    return;
+                }
                 // An empty body goes to showError and is never parsed.
                 if (TextUtil.isEmpty(res)) {
                     mView.showError("暂无数据");

@@ -37,7 +37,7 @@ public class PausePresenter extends SuperPresenter implements PauseContract.Pres
         requestData(mPage + "");
     }
 
-    private void requestData(String page) {
+    private void requestData(final String page) {
         // A new task for each request. The listener is attached before execute so the reply has a
         // receiver.
         HttpAsyncTask task = new HttpAsyncTask<>(weakReference.get());
@@ -45,6 +45,9 @@ public class PausePresenter extends SuperPresenter implements PauseContract.Pres
             @Override
             public void onSuccess(String res) {
                 List<ShelveingB> list = GsonUtil.Common4JList(res, ShelveingB.class);
+                if (!page.equals(mPage + "")) {
+                    return;
+                }
                 // An empty first page gives showContent(null). The return skips the rollback,
                 // which only applies past page 0.
                 if (mPage == 0) {

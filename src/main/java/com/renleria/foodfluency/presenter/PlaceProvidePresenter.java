@@ -70,7 +70,7 @@ public class PlaceProvidePresenter extends SuperPresenter implements PlaceProvid
         requestData(mPage + "");
     }
 
-    private void requestData(String page) {
+    private void requestData(final String page) {
         // A new map per request, so a filter cleared to empty is really dropped and not left over
         // from an earlier call.
         HashMap<String, String> map = new HashMap<>();
@@ -86,6 +86,9 @@ public class PlaceProvidePresenter extends SuperPresenter implements PlaceProvid
             @Override
             public void onSuccess(String res) {
                 List<HltOriginDirect> list = GsonUtil.Common4JList(res, HltOriginDirect.class);
+                if (!page.equals(mPage + "")) {
+                    return;
+                }
                 if (mPage == 0) {
                     // An empty first page gives setContent(null). The return skips the rollback,
                     // which never applies at page 0.
@@ -179,6 +182,9 @@ public class PlaceProvidePresenter extends SuperPresenter implements PlaceProvid
                     // stays open after the reply.
                     DialogUtils.canceDialog();
                     BaseAddressB data = GsonUtil.CommonJson(res, BaseAddressB.class);
+                    if (data == null) {
+                        return;
+                    }
                     // The raw JSON is cached, not the parsed object. A later call reads it back
                     // through CityCache.getData as a BaseAddressB.
                     CityCache.setData(weakReference.get(), res);

@@ -165,6 +165,9 @@ int mPage = 0;
                 public void onSuccess(String res) {
                     BaseAddressB baseAddressB = GsonUtil.CommonJson(res,BaseAddressB.class);
                     DialogUtils.canceDialog();
+                    if (baseAddressB == null) {
+                        return;
+                    }
                     // The raw JSON string is cached, not the parsed object.
                     CityCache.setData(weakReference.get(),res);
                     setAddrData(baseAddressB);

@@ -229,6 +229,9 @@ public class ProvideHomePresenter extends SuperPresenter implements ProvideHomeC
                 public void onSuccess(String res) {
                     DialogUtils.canceDialog();
                     BaseAddressB baseAddressB = GsonUtil.CommonJson(res,BaseAddressB.class);
+                    if (baseAddressB == null) {
+                        return;
+                    }
                     // The raw JSON string is cached; each use parses it through CityCache.getData.
                     CityCache.setData(weakReference.get(),res);
                     setAddressData(baseAddressB);

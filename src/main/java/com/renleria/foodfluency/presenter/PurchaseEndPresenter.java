@@ -35,7 +35,7 @@ public class PurchaseEndPresenter extends SuperPresenter implements PurchaseEndC
         requestData(mPage + "");
     }
 
-    private void requestData(String page) {
+    private void requestData(final String page) {
         HashMap<String, String> map = new HashMap<>();
         // "start" carries the page index as it is, so page 2 sends "2". The size is fixed at "10".
         map.put("status", "2");
@@ -45,8 +45,14 @@ public class PurchaseEndPresenter extends SuperPresenter implements PurchaseEndC
         NetUtils.getMinePurchase(new HttpAsyncTask.PostFormCompleteListener() {
             @Override
             public void onSuccess(String res) {
-                // A literal "null" body is treated as empty.
+                if (!page.equals(mPage + "")) {
+                    return;
+                }
+                // A literal "null" body is treated as empty, and a load-more page is stepped back.
                 if (TextUtil.isEmpty(res) || res.equals("null")) {
+                    if (mPage != 0) {
+                        mPage--;
+                    }
                     mView.showError("暂无数据");
                 } else {
                     List<PurchaseBean> list = GsonUtil.Common4JList(res, PurchaseBean.class);
@@ -68,6 +74,9 @@ public class PurchaseEndPresenter extends SuperPresenter implements PurchaseEndC
 
             @Override
             public void onError(String msg) {
+                if (mPage != 0) {
+                    mPage--;
+                }
                 mView.showError(msg);
 
             }

@@ -41,7 +41,7 @@ public class PurchasePricePresenter extends SuperPresenter implements PurchasePr
         requestData(mPage + "");
     }
 
-    private void requestData(String page) {
+    private void requestData(final String page) {
         HashMap<String, String> map = new HashMap<>();
         // The body holds the id, the page index as "start", a fixed size of "10", and the current
         // type.
@@ -53,8 +53,14 @@ public class PurchasePricePresenter extends SuperPresenter implements PurchasePr
         NetUtils.getPurchasePrice(new HttpAsyncTask.PostFormCompleteListener() {
             @Override
             public void onSuccess(String res) {
-                // A literal "null" body is treated as empty.
+                if (!page.equals(mPage + "")) {
+                    return;
+                }
+                // A literal "null" body is treated as empty, and a load-more page is stepped back.
                 if (TextUtil.isEmpty(res) || res.equals("null")) {
+                    if (mPage != 0) {
+                        mPage--;
+                    }
                     mView.showError("暂无数据");
                 } else {
                     PurchasePriceM list = GsonUtil.CommonJson(res,PurchasePriceM.class);
@@ -73,6 +79,9 @@ public class PurchasePricePresenter extends SuperPresenter implements PurchasePr
 
             @Override
             public void onError(String msg) {
+                if (mPage != 0) {
+                    mPage--;
+                }
                 mView.showError(msg);
             }
         }, jsonStr, weakReference.get());

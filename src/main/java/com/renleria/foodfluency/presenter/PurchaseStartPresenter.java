@@ -40,10 +40,10 @@ public class PurchaseStartPresenter extends SuperPresenter implements PurchaseSt
 
 
     /**
-     * The callback reads mPage when the response arrives rather than this argument, so replace or
-     * append follows the current page.
+     * A reply whose page is no longer mPage (a refresh came in between) is dropped, so a late page
+     * never replaces the list.
      */
-    private void requestData(String page) {
+    private void requestData(final String page) {
         HashMap<String, String> map = new HashMap<>();
         map.put("status", "1");
         map.put("start", page + "");
@@ -52,6 +52,9 @@ public class PurchaseStartPresenter extends SuperPresenter implements PurchaseSt
         NetUtils.getMinePurchase(new HttpAsyncTask.PostFormCompleteListener() {
             @Override
             public void onSuccess(String res) {
+                if (!page.equals(mPage + "")) {
+                    return;
+                }
                 // An empty body or the literal text "null" goes to showError, and a load-more
                 // page is stepped back.
                 if (TextUtil.isEmpty(res) || res.equals("null")) {
@@ -78,6 +81,9 @@ public class PurchaseStartPresenter extends SuperPresenter implements PurchaseSt
 
             @Override
             public void onError(String msg) {
+                if (mPage != 0) {
+                    mPage--;
+                }
                 mView.showError(msg);
             }
         }, jsonStr, weakReference.get());

@@ -40,7 +40,7 @@ public class RecvOpionListPresenter extends SuperPresenter implements RecvOpionL
     }
 
 
-    private void requestData(String page) {
+    private void requestData(final String page) {
         params.put("start", page);
         params.put("size", "10");
         params.put("type", "2");
@@ -48,6 +48,9 @@ public class RecvOpionListPresenter extends SuperPresenter implements RecvOpionL
             @Override
             public void onSuccess(String res) {
                 List<IntentionModel> list = GsonUtil.Common4JList(res, IntentionModel.class);
+                if (!page.equals(mPage + "")) {
+                    return;
+                }
                 if (mPage == 0) {
                     mView.showContent(list);
                 } else {
@@ -65,6 +68,9 @@ public class RecvOpionListPresenter extends SuperPresenter implements RecvOpionL
             @Override
             public void onError(String msg) {
                 mView.showError(msg);
+                if (mPage != 0) {
+                    mPage--;
+                }
             }
         }, GsonUtil.GsonString(params), mContext);
     }

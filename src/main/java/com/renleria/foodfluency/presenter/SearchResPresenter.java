@@ -53,7 +53,7 @@ public class SearchResPresenter extends SuperPresenter implements SearchResContr
     public void getContent() {
         requestData(mPage+"");
     }
-    private void requestData(String page){
+    private void requestData(final String page){
         map.put("start", page + "");
         map.put("size", "10");
         map.put("str", str_content);
@@ -61,6 +61,9 @@ public class SearchResPresenter extends SuperPresenter implements SearchResContr
             @Override
             public void onSuccess(String res) {
                 List<Product> list=GsonUtil.Common4JList(res, Product.class);
+                if(!page.equals(mPage+"")){
+                    return;
+                }
                 if(mPage==0){
                     // An empty first page reaches the view as null, never as an empty list.
                     if(list==null||list.size()==0){

@@ -30,8 +30,8 @@ public class SelfBuyPresenter extends SuperPresenter implements SelfBuyContract.
     }
 
     /**
-     * page is what gets sent. The success handler branches on the field mPage, read at the moment
-     * the response arrives.
+     * page is what gets sent. A success reply whose page is no longer mPage (a refresh came in
+     * between) is dropped.
      */
     private void requestData(final int page,HashMap<String,String> map){
         String categoryId = null;
@@ -45,6 +45,9 @@ public class SelfBuyPresenter extends SuperPresenter implements SelfBuyContract.
         NetUtils.getSelfBuy(new HttpAsyncTask.PostFormCompleteListener() {
             @Override
             public void onSuccess(String res) {
+                if(page!=mPage){
+                    return;
+                }
                 // An empty body and an unparseable body show the same message, and neither changes
                 // mPage.
                 if(TextUtil.isEmpty(res)){
@@ -73,6 +76,10 @@ public class SelfBuyPresenter extends SuperPresenter implements SelfBuyContract.
             @Override
             public void onError(String msg) {
                 mView.showError(msg);
+                // A failed later page steps mPage back, so the next onLoad requests the same page.
+                if(page>0&&mPage==page){
+                    mPage--;
+                }
             }
         },mContext, page,10,categoryId,placeId);
     }

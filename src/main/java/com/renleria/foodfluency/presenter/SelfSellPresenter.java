@@ -44,6 +44,9 @@ public class SelfSellPresenter extends SuperPresenter implements SelfSellContrac
         NetUtils.getSelfSellHome(new HttpAsyncTask.PostFormCompleteListener() {
             @Override
             public void onSuccess(String res) {
+                if(page!=mPage){
+                    return;
+                }
                 // An empty body shows an error and leaves mPage unchanged.
                 if(TextUtil.isEmpty(res)){
                     mView.showError("暂无数据");

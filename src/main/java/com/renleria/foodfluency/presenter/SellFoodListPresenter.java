@@ -57,7 +57,10 @@ public class SellFoodListPresenter extends SuperPresenter implements SellFoodLis
             @Override
             public void onSuccess(String res) {
                 List<BuySellFoodM> list=GsonUtil.Common4JList(res,BuySellFoodM.class);
-                // The branch reads mPage when the response arrives, not the page that was sent.
+                if(!page.equals(mPage+"")){
+                    return;
+                }
+                // Only a reply for the current page gets here, so mPage is the page that was sent.
                 if(mPage==0){
                     mView.showContent(list);
                 }else{

@@ -41,7 +41,7 @@ public class SendOpionListPresenter extends SuperPresenter implements SendOpionL
     /**
      * page is the zero-based index as a string. size is always "10".
      */
-    private void requestData(String page){
+    private void requestData(final String page){
         params.put("start", page);
         params.put("size", "10");
         params.put("type", "1");
@@ -49,6 +49,9 @@ public class SendOpionListPresenter extends SuperPresenter implements SendOpionL
             @Override
             public void onSuccess(String res) {
                 List<IntentionModel> list=GsonUtil.Common4JList(res,IntentionModel.class);
+                if(!page.equals(mPage+"")){
+                    return;
+                }
                 // Page 0 replaces the content even when the list is null. Later pages append.
                 if(mPage==0){
                     mView.showContent(list);

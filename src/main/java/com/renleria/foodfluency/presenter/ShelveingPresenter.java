@@ -34,7 +34,7 @@ public class ShelveingPresenter extends SuperPresenter implements ShelveingContr
         requestData(mPage + "");
     }
 
-    private void requestData(String page) {
+    private void requestData(final String page) {
 
         // A new task is created for each request, because an AsyncTask instance can be executed
         // only once. weakReference.get() may be null here.
@@ -43,6 +43,9 @@ public class ShelveingPresenter extends SuperPresenter implements ShelveingContr
             @Override
             public void onSuccess(String res) {
                 List<Product> list = GsonUtil.Common4JList(res, Product.class);
+                if (!page.equals(mPage + "")) {
+                    return;
+                }
 
                 if (mPage == 0) {
                     // An empty first page is passed to showContent as null, never as an empty

@@ -42,7 +42,7 @@ public class SystemMsgPresenter extends SuperPresenter implements SystemMsgContr
         requestData(mPage+"");
     }
 
-    private void requestData(String page){
+    private void requestData(final String page){
         params.put("start", page);
         params.put("size", "10");
         params.put("type", "1");
@@ -50,8 +50,10 @@ public class SystemMsgPresenter extends SuperPresenter implements SystemMsgContr
             @Override
             public void onSuccess(String res) {
                 List<HltSysMessage> list=GsonUtil.Common4JList(res,HltSysMessage.class);
-                // The branch reads mPage when the response arrives. Page 0 replaces the list even
-                // if it is null, and later pages append.
+                if(!page.equals(mPage+"")){
+                    return;
+                }
+                // Page 0 replaces the list even if it is null, and later pages append.
                 if(mPage==0){
                     mView.showContent(list);
 

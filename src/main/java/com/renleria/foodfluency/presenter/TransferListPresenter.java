@@ -39,7 +39,7 @@ public class TransferListPresenter extends SuperPresenter implements TransferLis
         requestData(""+mPage);
     }
 
-    private void requestData(String page){
+    private void requestData(final String page){
         params.put("start",page);
         params.put("size","10");
         params.put("type","1");
@@ -47,8 +47,10 @@ public class TransferListPresenter extends SuperPresenter implements TransferLis
             @Override
             public void onSuccess(String res) {
                 List<TransferListModel> list= GsonUtil.Common4JList(res,TransferListModel.class);
-                // mPage is read when the reply arrives, so a refresh or load-more issued meanwhile
-                // decides where this page goes.
+                if(!page.equals(mPage+"")){
+                    return;
+                }
+                // Only a reply for the current page gets here, so mPage is the page that was sent.
                 if (mPage==0) {
                     mView.showContent(list);
                 }else {

@@ -124,6 +124,9 @@ public class CitySelectActivity extends BaseActivity {
             public void onSuccess(String res) {
                 DialogUtils.canceDialog();
                 BaseAddressB data = GsonUtil.CommonJson(res, BaseAddressB.class);
+                if (data == null) {
+                    return;
+                }
                 // The raw response is cached before it is shown, so the next opening skips the
                 // request.
                 CityCache.setData(CitySelectActivity.this, res);

@@ -97,6 +97,9 @@ public class SelectAreaFragment extends BaseFragment {
                 if (mActive) {
                     stateLayout.showContentView();
                     BaseAddressB data = GsonUtil.CommonJson(res, BaseAddressB.class);
+                    if (data == null) {
+                        return;
+                    }
                     // The response text is cached before the lists are built from it.
                     CityCache.setData(getContext(), res);
                     setData(data);
