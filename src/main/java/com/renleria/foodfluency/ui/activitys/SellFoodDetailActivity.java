@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -87,6 +88,8 @@ public class SellFoodDetailActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 DialogUtils.canceDialog();
+                Toast.makeText(SellFoodDetailActivity.this,
+                        TextUtil.isEmpty(msg) ? "加载失败" : msg, Toast.LENGTH_SHORT).show();
             }
         }, GsonUtil.GsonString(params), this);
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -133,6 +134,8 @@ public class TransferDetailActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 DialogUtils.canceDialog();
+                Toast.makeText(TransferDetailActivity.this,
+                        TextUtil.isEmpty(msg) ? "加载失败" : msg, Toast.LENGTH_SHORT).show();
             }
         }, GsonUtil.GsonString(map), this);
     }
