@@ -156,7 +156,9 @@ public class CommentListActivity extends BaseActivity {
                             showContent(null);
                         } else {
                             showMoreContent(null);
-                            mPage--;
+                            if (mPage == page) {
+                                mPage--;
+                            }
                         }
                         return;
                     }
@@ -175,7 +177,9 @@ public class CommentListActivity extends BaseActivity {
                 // A failed first page shows the error view, whose click calls requestRefresh. A
                 // failed later page undoes the increment.
                 if (page > 0) {
-                    mPage--;
+                    if (mPage == page) {
+                        mPage--;
+                    }
                     if (mActive) rv_main.loadMoreFailed();
                 } else {
                     if (mActive) rv_main.refreshComplete();

@@ -149,7 +149,9 @@ public class HLTEyesActivity extends BaseActivity {
                             showContent(null);
                         } else {
                             showMoreContent(null);
-                            mPage--;
+                            if (mPage == page) {
+                                mPage--;
+                            }
                         }
                         return;
                     }
@@ -167,7 +169,9 @@ public class HLTEyesActivity extends BaseActivity {
                 // A failed load-more undoes the increment. A failed first page shows the error
                 // view, whose click calls requestRefresh.
                 if (page > 0) {
-                    mPage--;
+                    if (mPage == page) {
+                        mPage--;
+                    }
                     if (mActive) rv_main.loadMoreFailed();
                 } else {
                     if (mActive) rv_main.refreshComplete();

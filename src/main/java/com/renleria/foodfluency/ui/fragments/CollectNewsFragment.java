@@ -153,7 +153,9 @@ public class CollectNewsFragment extends BaseFragment {
                         if (page == 0) showContent(null);
                         else {
                             showMoreContent(null);
-                            mPage--;
+                            if (mPage == page) {
+                                mPage--;
+                            }
                         }
                         return;
                     }
@@ -169,7 +171,9 @@ public class CollectNewsFragment extends BaseFragment {
                 // Only a first-page failure shows the error view, which retries with a refresh
                 // when tapped. A load-more failure keeps the current list.
                 if (page > 0) {
-                    mPage--;
+                    if (mPage == page) {
+                        mPage--;
+                    }
                     if (rv_main != null) rv_main.loadMoreFailed();
                 } else {
                     if (rv_main != null) rv_main.refreshComplete();

@@ -150,7 +150,9 @@ public class CollectProvideFragment extends BaseFragment {
                         if (page == 0) showContent(null);
                         else {
                             showMoreContent(null);
-                            mPage--;
+                            if (mPage == page) {
+                                mPage--;
+                            }
                         }
                         return;
                     }
@@ -166,7 +168,9 @@ public class CollectProvideFragment extends BaseFragment {
                 // A load-more failure keeps the list shown. Only a first-page failure shows the
                 // error view, whose tap calls requestRefresh.
                 if (page > 0) {
-                    mPage--;
+                    if (mPage == page) {
+                        mPage--;
+                    }
                     if (rv_main != null) rv_main.loadMoreFailed();
                 } else {
                     if (rv_main != null) rv_main.refreshComplete();

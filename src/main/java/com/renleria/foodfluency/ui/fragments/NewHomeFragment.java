@@ -244,7 +244,9 @@ public class NewHomeFragment extends BaseFragment {
                             showMoreContent(null);
                             // An empty later page steps mPage back, so the next load-more asks for
                             // the same page.
-                            mPage--;
+                            if (mPage == page) {
+                                mPage--;
+                            }
                         }
                         return;
                     }
@@ -261,7 +263,7 @@ public class NewHomeFragment extends BaseFragment {
             public void onError(String msg) {
                 // A failed later page steps mPage back even when inactive, keeping the page count
                 // in step for the next load-more.
-                if (page > 0) {
+                if (page > 0 && mPage == page) {
                     mPage--;
                 }
                 if (mActive) {

@@ -145,7 +145,9 @@ public class NewsListFragment extends BaseFragment {
                             showContent(null);
                         } else {
                             showMoreContent(null);
-                            mPage--;
+                            if (mPage == page) {
+                                mPage--;
+                            }
                         }
                         return;
                     }
@@ -162,7 +164,9 @@ public class NewsListFragment extends BaseFragment {
                 // A failed later page rolls mPage back so a retry requests it again. Only a failed
                 // first page switches to the error view, whose click refreshes.
                 if (page>0){
-                    mPage--;
+                    if (mPage == page) {
+                        mPage--;
+                    }
                     if (mActive){
                         rv_main.loadMoreFailed();
                     }
