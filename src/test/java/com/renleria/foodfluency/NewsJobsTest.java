@@ -125,7 +125,7 @@ public class NewsJobsTest {
         assertTrue(StandIn.shows(article, "东北产区玉米收购进度过半"));
         assertTrue(StandIn.shows(article, "1+"));
         StandIn.idleUntil(() -> StandIn.shows(article, "收购价还会涨吗"));
-        String body = shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadData().data;
+        String body = shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
         assertTrue(body, body.contains("<p>今年东北产区玉米收购进度已过半"));
         assertFalse(body, body.contains("ReplaceContent"));
 

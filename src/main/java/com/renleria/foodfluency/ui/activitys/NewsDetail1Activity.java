@@ -236,12 +236,12 @@ public class NewsDetail1Activity extends BaseActivity implements UMShareListener
                                     }
                                 }
                             });
-                            // With a null encoding, loadData does not treat the data as base64.
-                            // The charset in the MIME type decides how the text is read.
+                            // The content is loaded with a null base URL and is read as UTF-8
+                            // text, so every character in it is kept as it is.
                             if (TextUtil.isEmpty(news.getContent())) {
-                                webView.loadData("获取咨询详情错误", "text/html; charset=UTF-8", null);
+                                webView.loadDataWithBaseURL(null, "获取咨询详情错误", "text/html", "UTF-8", null);
                             } else {
-                                webView.loadData( NewsHtmlProcessor.getProcessedNewsContentNewVersion(NewsDetail1Activity.this,news.getContent()), "text/html; charset=UTF-8", null);
+                                webView.loadDataWithBaseURL(null, NewsHtmlProcessor.getProcessedNewsContentNewVersion(NewsDetail1Activity.this,news.getContent()), "text/html", "UTF-8", null);
                             }
 
 
