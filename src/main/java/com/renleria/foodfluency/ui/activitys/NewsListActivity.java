@@ -100,6 +100,8 @@ public class NewsListActivity extends BaseActivity {
         list.add(category);
         // A new adapter is made each time, so the pager rebuilds from the refilled list.
         mAdapter = new MyPagerAdapter(getSupportFragmentManager());
+        if(vp_category != null)
+            vp_category.setAdapter(mAdapter);
         if(tabLayout != null){
             // There is one title to match the one-entry list.
             String[] data = new String[1];
@@ -107,8 +109,6 @@ public class NewsListActivity extends BaseActivity {
 
             tabLayout.setViewPager(vp_category, data);
         }
-        if(vp_category != null)
-            vp_category.setAdapter(mAdapter);
     }
 
     private void showContentCategory(List<Category> list) {
