@@ -68,6 +68,7 @@ public class NewsFragment extends BaseFragment implements RecyclerArrayAdapter.O
     public boolean isActivie=true;
     @Override
     protected void initView(LayoutInflater inflater) {
+        isActivie = true;
 
         initRecyerView();
         initStateLayout();
