@@ -64,8 +64,8 @@ public class NewProductDetailView extends RootView implements NewProductDetailCo
     }
     private List<Product> mList = new ArrayList<>();
     /**
-     * True from a pull-to-refresh until showContent gets a non-null model; while true, onLoadMore
-     * does not request the next page.
+     * True from a pull-to-refresh until showContent gets a non-null model or showError runs; while
+     * true, onLoadMore does not request the next page.
      */
     private boolean isRefreshing = false;
     /**
@@ -257,6 +257,7 @@ public class NewProductDetailView extends RootView implements NewProductDetailCo
 
     @Override
     public void showError(String msg) {
+        isRefreshing = false;
         // Stops the refresh indicator before switching to the error state.
         EasyRecyclerUtils.setRefreshState(rv, false);
         showErrorView(stateLayout, msg);

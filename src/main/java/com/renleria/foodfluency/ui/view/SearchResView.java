@@ -48,8 +48,8 @@ public class SearchResView extends RootView implements SearchResContract.View, R
     SearchResContract.Presenter mPresenter;
     Activity activity;
     /**
-     * Set when a pull-to-refresh starts and cleared when any page arrives; while set, onLoadMore
-     * sends no request, so a page load cannot overlap a refresh.
+     * Set when a pull-to-refresh starts and cleared when any page arrives or showError runs; while
+     * set, onLoadMore sends no request, so a page load cannot overlap a refresh.
      */
     private boolean isRefreshing=false;
     public SearchResView(Context context) {
@@ -215,6 +215,7 @@ public class SearchResView extends RootView implements SearchResContract.View, R
 
     @Override
     public void showError(String msg) {
+        isRefreshing=false;
         showErrorView(stateLayout, msg);
         hideDiaog();
     }
