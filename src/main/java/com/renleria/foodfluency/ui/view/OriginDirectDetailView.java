@@ -75,12 +75,9 @@ public class OriginDirectDetailView extends RootView implements OriginDirectDeta
     public OriginDirectDetailView(Context context) {
         super(context);
         init();
+        initView();
     }
 
-    /**
-     * Only this constructor runs initView. The single-argument one leaves the adapter, headers and
-     * retry listener unset.
-     */
     public OriginDirectDetailView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

@@ -178,12 +178,13 @@ public class ProvideView extends RootView implements ProvideContract.View {
 
 
     /**
-     * Only inflates and binds. The adapters, headers and state listener that setContent and the
-     * click handlers use are built by initView, which only the attribute constructor calls.
+     * Inflates and binds, then initView builds the adapters, headers and state listener that
+     * setContent and the click handlers use.
      */
     public ProvideView(Context context) {
         super(context);
         init();
+        initView();
     }
 
     public ProvideView(Context context, AttributeSet attrs) {

@@ -61,11 +61,12 @@ public class PurchaseViewNew extends RootView implements PurchaseNewContract.Vie
     public PurchaseViewNew(Context context) {
         super(context);
         init();
+        initView();
     }
 
     /**
-     * Only this constructor calls initView(), which creates the adapter, header and state-layout
-     * clicks and starts in the progress state.
+     * Both constructors call initView(), which creates the adapter, header and state-layout clicks
+     * and starts in the progress state.
      */
     public PurchaseViewNew(Context context, AttributeSet attrs) {
         super(context, attrs);
