@@ -500,8 +500,7 @@ public class DirectPurcaseDetailView extends RootView implements DirectPurchaseD
 
             @Override
             public void onFinish() {
-
-
+                tv_price_time.setText("报价已结束");
             }
         };
         timer.start();

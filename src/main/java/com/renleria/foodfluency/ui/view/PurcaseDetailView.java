@@ -447,6 +447,7 @@ public class PurcaseDetailView extends RootView implements PurchaseDetailContrac
 
       @Override
       public void onFinish() {
+        tv_price_time.setText("报价已结束");
       }
     };
     timer.start();

@@ -375,7 +375,7 @@ public class SelfBuyDetailView extends RootView implements SelfBuyDetailContract
 
     /**
      * Restarting cancels any running timer first, so two countdowns never write to tv_price_time.
-     * onFinish does nothing, so calling it here has no effect.
+     * onFinish shows the ended text, which the new timer's first tick replaces.
      */
     private void setTimer(long millss) {
         if (timer != null) {
@@ -401,6 +401,7 @@ public class SelfBuyDetailView extends RootView implements SelfBuyDetailContract
 
             @Override
             public void onFinish() {
+                tv_price_time.setText("报价已结束");
             }
         };
         timer.start();
