@@ -349,7 +349,8 @@ public class MoreChoiceView extends RootView implements MoreChoiceContract.View 
     }
 
     /**
-     * Needs packageList loaded by setPackageUnit; the default pick reads list.get(0).
+     * Needs packageList loaded by setPackageUnit; the default pick reads list.get(0) if there is
+     * one.
      */
     private void showPackageDialog() {
         List<String> list = new ArrayList<>();
@@ -359,7 +360,9 @@ public class MoreChoiceView extends RootView implements MoreChoiceContract.View 
         packageDialog = new PickerSelect(getContext(),list,"请选择包装规格");
 
         if(TextUtil.isEmpty(tv_package.getText().toString())){
-            packageDialog.setSelected(list.get(0));
+            if (!list.isEmpty()) {
+                packageDialog.setSelected(list.get(0));
+            }
         }else{
             packageDialog.setSelected(tv_package.getText().toString());
         }

@@ -494,7 +494,7 @@ public class PriceStorageView extends RootView implements PriceStorageContract.V
                     }
                     // The moq unit id is resolved from the moq label through list_count_unit.
                     price.setMoqUnitId(DigestUtils.getUnit1BId(tv_unit12.getText().toString(), list_count_unit));
-                    price.setPriceUnitId(list_price_unit.get(index).getId());
+                    price.setPriceUnitId(index == -1 ? null : list_price_unit.get(index).getId());
                     priceStrategy.add(price);
                 }
 
@@ -520,7 +520,7 @@ public class PriceStorageView extends RootView implements PriceStorageContract.V
                         }
                     }
                     price.setMoqUnitId(DigestUtils.getUnit1BId(tv_unit12.getText().toString(), list_count_unit));
-                    price.setPriceUnitId(list_price_unit.get(index).getId());
+                    price.setPriceUnitId(index == -1 ? null : list_price_unit.get(index).getId());
                     priceStrategy.add(price);
                 }
 
@@ -546,7 +546,7 @@ public class PriceStorageView extends RootView implements PriceStorageContract.V
                         }
                     }
                     price.setMoqUnitId(DigestUtils.getUnit1BId(tv_unit12.getText().toString(), list_count_unit));
-                    price.setPriceUnitId(list_price_unit.get(index).getId());
+                    price.setPriceUnitId(index == -1 ? null : list_price_unit.get(index).getId());
                     priceStrategy.add(price);
                 }
             }
@@ -776,7 +776,9 @@ public class PriceStorageView extends RootView implements PriceStorageContract.V
 
         dialog_count = new PickerSelect(getContext(), list, "请选择单位");
         if (TextUtil.isEmpty(tv_count_unit.getText().toString())) {
-            dialog_count.setSelected(list.get(0));
+            if (!list.isEmpty()) {
+                dialog_count.setSelected(list.get(0));
+            }
         } else {
             dialog_count.setSelected(tv_count_unit.getText().toString());
         }

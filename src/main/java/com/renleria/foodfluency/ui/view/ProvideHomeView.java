@@ -530,7 +530,7 @@ public class ProvideHomeView extends RootView implements ProvideHomeContract.Vie
                 } else {
                     mParams.put("packageFormat", et_package.getText().toString());
                     // The unit id is found by matching the displayed unit text against
-                    // list_price_unit names. That text must equal one of the loaded unit names;
+                    // list_price_unit names. A text that matches none of them sends an empty id;
                     // setPriceUnit seeds it with the first one.
                     mParams.put("packageFormatUnitId", getPriceUnitId());
                 }
@@ -586,9 +586,10 @@ public class ProvideHomeView extends RootView implements ProvideHomeContract.Vie
         }
         PickerSelect priceWayDialog = new PickerSelect(getContext(), list, "请选择单位");
         if (TextUtil.isEmpty(tv_price_unit.getText().toString())) {
-            // With no current choice, the picker starts at the first entry. This needs a non-empty
-            // list; for price units that means setPriceUnit must have run first.
-            priceWayDialog.setSelected(list.get(0));
+            // With no current choice, the picker starts at the first entry, if there is one.
+            if (!list.isEmpty()) {
+                priceWayDialog.setSelected(list.get(0));
+            }
         } else {
             priceWayDialog.setSelected(tv_price_unit.getText().toString());
             list.indexOf(tv_price_unit.getText().toString());
@@ -754,9 +755,6 @@ public class ProvideHomeView extends RootView implements ProvideHomeContract.Vie
         category.setName("全部");
         listParent.add(category);
         listParent.addAll(list);
-        // Index 0 is the synthetic "全部" entry added just above, so index 1 is the first real
-        // category. The incoming list must hold at least one category, or get(1) throws.
-        parentName = listParent.get(1).getName();
         parentAdatper.notifyDataSetChanged();
         lv_parent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -780,11 +778,14 @@ public class ProvideHomeView extends RootView implements ProvideHomeContract.Vie
             }
         });
 
-        // Seeds the header and the child grid with the first real category, so the panel never
-        // opens with an empty grid.
-        parentName = listParent.get(1).getName();
-        parentId = listParent.get(1).getId();
-        setChildsData("全部", "其它进口", listParent.get(1).getChilds());
+        // Seeds the header and the child grid with the first real category (index 1, after the
+        // synthetic "全部"), so the panel never opens with an empty grid. An empty list seeds
+        // nothing.
+        if (listParent.size() > 1) {
+            parentName = listParent.get(1).getName();
+            parentId = listParent.get(1).getId();
+            setChildsData("全部", "其它进口", listParent.get(1).getChilds());
+        }
     }
 
     private void requestData() {
