@@ -54,7 +54,7 @@ public class ReleasePurchaseActivity extends BaseActivity {
                 .setTitle(getResources().getString(R.string.provide_title))
                 .setMsg(getResources().getString(R.string.pruchase_msg))
                 .setTitleColor(getResources().getColor(R.color.textcolor35))
-                .setMsgColor(getResources().getColor(R.color.textcolor35)).setPosTextColor(R.color.textcolor35)
+                .setMsgColor(getResources().getColor(R.color.textcolor35)).setPosTextColor(getResources().getColor(R.color.textcolor35))
                 .setPositiveButton("放弃发布", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
