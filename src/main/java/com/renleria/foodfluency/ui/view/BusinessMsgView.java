@@ -238,6 +238,8 @@ public class BusinessMsgView extends RootView implements BusinessMsgContract.Vie
         NetUtils.emptyMsg(new HttpAsyncTask.PostFormCompleteListener() {
             @Override
             public void onSuccess(String res) {
+                mAdapter.clear();
+                mList.clear();
                 showEmptyView(stateLayout);
                 hideDiaog();
             }

@@ -214,13 +214,15 @@ public class OfferMsgView extends RootView implements OfferMsgContract.View, Rec
     }
 
     /**
-     * On success only the state layout switches to empty; mAdapter and mList keep their items.
+     * On success mAdapter and mList are cleared and the state layout switches to empty.
      */
     private void empty(String type) {
         showDialog();
         NetUtils.emptyMsg(new HttpAsyncTask.PostFormCompleteListener() {
             @Override
             public void onSuccess(String res) {
+                mAdapter.clear();
+                mList.clear();
                 showEmptyView(stateLayout);
                 hideDiaog();
             }
