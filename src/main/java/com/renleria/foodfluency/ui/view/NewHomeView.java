@@ -172,6 +172,7 @@ public class NewHomeView extends RootView implements NewHomeContract.View {
 
     @Override
     public void showError(String msg) {
+        showContentView(stateLayout);
         ToastUtil.info(getContext(), msg);
     }
 
