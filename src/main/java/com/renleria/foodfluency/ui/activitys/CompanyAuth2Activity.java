@@ -60,6 +60,7 @@ public class CompanyAuth2Activity extends BaseActivity {
      */
     int requestId = 0;
 
+    private static final String STATE_CAMERA_PATH = "camera_path";
     private ArrayList<String> selectedPhotos = new ArrayList<>();
     String mCurPath;
     ImageBean bean;
@@ -72,6 +73,10 @@ public class CompanyAuth2Activity extends BaseActivity {
         ViewColor.setColor(this, getResources().getColor(R.color.main_color));
         EventBus.getDefault().register(this);
         initView();
+        // Restored after initView, which rereads the saved licence path into mCurPath.
+        if (savedInstanceState != null) {
+            mCurPath = savedInstanceState.getString(STATE_CAMERA_PATH);
+        }
     }
 
     @Override
@@ -255,6 +260,12 @@ public class CompanyAuth2Activity extends BaseActivity {
             SPUtils.setLicenseImg(mCurPath, this);
             uploadLicense();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_CAMERA_PATH, mCurPath);
     }
 
     @Override

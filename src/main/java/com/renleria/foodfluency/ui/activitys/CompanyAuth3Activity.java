@@ -76,6 +76,7 @@ public class CompanyAuth3Activity extends BaseActivity {
     HashMap<String, Object> params = new HashMap<>();
     CompanyAuth3Activity tag;
 
+    private static final String STATE_CAMERA_PATH = "camera_path";
     private ArrayList<String> selectedPhotos = new ArrayList<>();
     String mCurPath;
 
@@ -88,6 +89,10 @@ public class CompanyAuth3Activity extends BaseActivity {
         EventBus.getDefault().register(this);
         ViewColor.setColor(this, getResources().getColor(R.color.main_color));
         initView();
+        // Restored after initView, which rereads the saved ID card path into mCurPath.
+        if (savedInstanceState != null) {
+            mCurPath = savedInstanceState.getString(STATE_CAMERA_PATH);
+        }
     }
 
     @Override
@@ -261,6 +266,12 @@ public class CompanyAuth3Activity extends BaseActivity {
     @OnClick(R.id.tv_paper)
     public void onClickPaper(View vew) {
         JumpUtil.go2WebViewActivity(this, "用户认证协议",URLConfig.getInstance().BASE_URL+getString(R.string.paper_url1));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_CAMERA_PATH, mCurPath);
     }
 
     @Override

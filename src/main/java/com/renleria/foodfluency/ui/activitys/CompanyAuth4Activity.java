@@ -71,6 +71,8 @@ public class CompanyAuth4Activity extends BaseActivity {
    * again when the screen reopens.
    */
   private String str_sfz, str_shouquan;
+  private static final String STATE_SFZ_PATH = "sfz_path";
+  private static final String STATE_SHOUQUAN_PATH = "shouquan_path";
   /**
    * Which picker was opened last: 1 for authorisation, 2 for ID card. onRequestPermissionsResult
    * reads it to decide which photo to take.
@@ -104,6 +106,11 @@ public class CompanyAuth4Activity extends BaseActivity {
     }
     if (!TextUtil.isEmpty(str_shouquan)) {
       ImageLoader.load(str_shouquan, iv_shouquan);
+    }
+    // Restored after the SPUtils reads, so a camera path taken before recreation is kept.
+    if (savedInstanceState != null) {
+      str_sfz = savedInstanceState.getString(STATE_SFZ_PATH);
+      str_shouquan = savedInstanceState.getString(STATE_SHOUQUAN_PATH);
     }
   }
 
@@ -330,6 +337,12 @@ public class CompanyAuth4Activity extends BaseActivity {
 
   @OnClick(R.id.tv_paper) public void onClickPaper(View vew) {
     JumpUtil.go2WebViewActivity(this, "用户认证协议", URLConfig.getInstance().BASE_URL + getString(R.string.paper_url1));
+  }
+
+  @Override protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString(STATE_SFZ_PATH, str_sfz);
+    outState.putString(STATE_SHOUQUAN_PATH, str_shouquan);
   }
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
