@@ -33,6 +33,8 @@ public class CollectProvideAdapter extends BaseQuickAdapter<Product, CollectProv
     protected void convert(Holder helper, final Product data) {
         if (!TextUtil.isEmpty(data.getName())) {
             helper.setText(R.id.tv_name, data.getName());
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         // The content line joins category, minimum order and ship-from place, skipping empty
         // parts. For example, category "大米", min count "10", unit "吨" and place "黑龙江" give

@@ -55,15 +55,16 @@ public class BuyFoodListHolder extends BaseViewHolder<BuySellFoodM> {
     }
     private void requestDel(HashMap params){
         DialogUtils.showProgressDialog(getContext());
+        final int position = getDataPosition();
         NetUtils.getDelService(new HttpAsyncTask.PostFormCompleteListener() {
             @Override
             public void onSuccess(String result) {
                 ToastUtil.info(getContext(),"删除成功");
                 DialogUtils.canceDialog();
                 BuyFoodListAdapter adapter=(BuyFoodListAdapter) getOwnerAdapter();
-                // The position is read when the response arrives, not at click time. The cast
-                // requires the owner adapter to be a BuyFoodListAdapter.
-                adapter.remove(getDataPosition());
+                // The position is read when the delete is confirmed, not when the response
+                // arrives. The cast requires the owner adapter to be a BuyFoodListAdapter.
+                adapter.remove(position);
             }
 
             @Override

@@ -85,6 +85,8 @@ public class MyCollectHolder extends BaseViewHolder<Product> {
         }
         if(!TextUtil.isEmpty(data.getLogo())){
             ImageLoader.load(data.getLogo(),iv);
+        }else{
+            iv.setImageResource(R.mipmap.ic_holder_load);
         }
         //删除
         tv_del.setOnClickListener(new View.OnClickListener() {
@@ -100,14 +102,15 @@ public class MyCollectHolder extends BaseViewHolder<Product> {
     private void requestDel(String id){
         // The progress dialog is dismissed on both success and error.
         DialogUtils.showProgressTextDialog(getContext(),"正在删除...");
+        final int position = getDataPosition();
         NetUtils.delCollect(new HttpAsyncTask.PostFormCompleteListener() {
             @Override
             public void onSuccess(String res) {
                 ToastUtil.info(getContext(),"删除成功");
                 // The owning adapter must be a MyCollectAdapter or this cast fails. The position
-                // is read when the response arrives, not when the user clicked.
+                // is read when the delete is confirmed, not when the response arrives.
                 MyCollectAdapter adapter = (MyCollectAdapter) getOwnerAdapter();
-                adapter.remove(getDataPosition());
+                adapter.remove(position);
                 DialogUtils.canceDialog();
             }
 

@@ -49,6 +49,8 @@ public class MySampleHolder extends BaseViewHolder<Product> {
         super.setData(data);
         if(!TextUtil.isEmpty(data.getName())){
             tv_name.setText(data.getName());
+        }else{
+            tv_name.setText("");
         }
         // Same layout as the saved list, e.g. "大米/10吨起订/黑龙江发货". Empty segments are skipped, and an
         // empty place leaves a trailing "/".
@@ -82,6 +84,8 @@ public class MySampleHolder extends BaseViewHolder<Product> {
 
         if(!TextUtil.isEmpty(data.getLogo())){
             ImageLoader.load(data.getLogo(),iv);
+        }else{
+            iv.setImageResource(R.mipmap.ic_holder_load);
         }
 
         tv_del.setOnClickListener(new View.OnClickListener() {
@@ -97,14 +101,15 @@ public class MySampleHolder extends BaseViewHolder<Product> {
     private void requestDel(String id,String type){
         // This dialog is always closed in both callbacks below.
         DialogUtils.showProgressDialog(getContext());
+        final int position = getDataPosition();
         NetUtils.delSample(new HttpAsyncTask.PostFormCompleteListener() {
             @Override
             public void onSuccess(String res) {
                 ToastUtil.info(getContext(),"删除成功");
                 // The owning adapter must be a MySampleAdapter. The position is taken when the
-                // server replies.
+                // delete is confirmed.
                 MySampleAdapter adapter = (MySampleAdapter) getOwnerAdapter();
-                adapter.remove(getDataPosition());
+                adapter.remove(position);
                 DialogUtils.canceDialog();
             }
 

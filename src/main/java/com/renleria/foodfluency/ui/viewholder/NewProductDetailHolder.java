@@ -64,6 +64,8 @@ public class NewProductDetailHolder extends BaseViewHolder<Product> {
 
         if(!TextUtil.isEmpty(data.getName())){
             tv_name.setText(data.getName());
+        }else{
+            tv_name.setText("");
         }
         // Only category and place, e.g. "大米/黑龙江发货". An empty place leaves "大米/".
         StringBuilder sb = new StringBuilder();
@@ -88,6 +90,8 @@ public class NewProductDetailHolder extends BaseViewHolder<Product> {
 
         if(!TextUtil.isEmpty(data.getLogo())){
             ImageLoader.load(data.getLogo(),iv);
+        }else{
+            iv.setImageResource(R.mipmap.ic_holder_load);
         }
     }
 }

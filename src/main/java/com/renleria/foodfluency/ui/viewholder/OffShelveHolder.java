@@ -132,6 +132,7 @@ public class OffShelveHolder extends BaseViewHolder<ShelveingB> {
                     @Override
                     public void onClick(View v) {
                         DialogUtils.showProgressTextDialog(getContext(), "正在删除...");
+                        final int position = getDataPosition();
                         HttpAsyncTask task = new HttpAsyncTask<>(getContext());
                         task.setPostCompleteListener(new HttpAsyncTask.PostFormCompleteListener() {
                             @Override
@@ -140,7 +141,7 @@ public class OffShelveHolder extends BaseViewHolder<ShelveingB> {
                                 // OffShelveAdapter. Removing the row takes the deleted item out of
                                 // the list.
                                 OffShelveAdapter adapter = (OffShelveAdapter) getOwnerAdapter();
-                                adapter.remove(getDataPosition());
+                                adapter.remove(position);
                                 ToastUtil.info(getContext(), "删除成功");
                                 DialogUtils.canceDialog();
                             }
@@ -167,6 +168,7 @@ public class OffShelveHolder extends BaseViewHolder<ShelveingB> {
         // The progress dialog opens before the request, and both callbacks close it, so it never
         // outlives the request.
         DialogUtils.showProgressTextDialog(getContext(), "正在上架...");
+        final int position = getDataPosition();
         HttpAsyncTask task = new HttpAsyncTask<>(getContext());
         task.setPostCompleteListener(new HttpAsyncTask.PostFormCompleteListener() {
             @Override
@@ -176,7 +178,7 @@ public class OffShelveHolder extends BaseViewHolder<ShelveingB> {
                 // Once the item is back on shelf it no longer belongs in this list, so its row is
                 // removed.
                 OffShelveAdapter adapter = (OffShelveAdapter) getOwnerAdapter();
-                adapter.remove(getDataPosition());
+                adapter.remove(position);
             }
 
             @Override

@@ -213,6 +213,7 @@ public class PauseHolder extends BaseViewHolder<ShelveingB> {
                     @Override
                     public void onClick(View v) {
 
+                        final int position = getDataPosition();
                         HttpAsyncTask task = new HttpAsyncTask(getContext());
                         task.setPostCompleteListener(new HttpAsyncTask.PostFormCompleteListener() {
                             @Override
@@ -220,7 +221,7 @@ public class PauseHolder extends BaseViewHolder<ShelveingB> {
                                 // On success the row leaves this list. The cast requires the
                                 // owning adapter to be a PauseAdapter.
                                 PauseAdapter adapter = (PauseAdapter) getOwnerAdapter();
-                                adapter.remove(getDataPosition());
+                                adapter.remove(position);
                                 ToastUtil.info(getContext(),"发布成功");
                             }
 

@@ -79,15 +79,16 @@ public class RecvOpionHolder extends BaseViewHolder<IntentionModel> {
         // The progress dialog opened here is closed in both callbacks, so it is dismissed on every
         // outcome.
         DialogUtils.showProgressTextDialog(getContext(),"正在删除...");
+        final int position = getDataPosition();
         NetUtils.getDelIntention(new HttpAsyncTask.PostFormCompleteListener() {
             @Override
             public void onSuccess(String res) {
                 ToastUtil.info(getContext(),"删除成功");
                 DialogUtils.canceDialog();
                 // The owner adapter must be a RecvOpionAdapter, or the cast throws. The row
-                // position is read when the response arrives, not when the dialog was opened.
+                // position is read when the delete is confirmed, not when the response arrives.
                 RecvOpionAdapter adapter = (RecvOpionAdapter) getOwnerAdapter();
-                adapter.remove(getDataPosition());
+                adapter.remove(position);
             }
 
             @Override

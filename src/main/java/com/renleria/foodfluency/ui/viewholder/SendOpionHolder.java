@@ -64,16 +64,17 @@ public class SendOpionHolder extends BaseViewHolder<IntentionModel> {
                                 // The progress dialog opened here is closed in both callbacks, so
                                 // it is dismissed on every outcome.
                                 DialogUtils.showProgressTextDialog(getContext(),"正在删除...");
+                                final int position = getDataPosition();
                                 NetUtils.getDelIntention(new HttpAsyncTask.PostFormCompleteListener() {
                                     @Override
                                     public void onSuccess(String res) {
                                         ToastUtil.info(getContext(),"删除成功");
                                         DialogUtils.canceDialog();
                                         // The owner adapter must be a SendOpionAdapter, or the
-                                        // cast throws. The position is read when the response
-                                        // arrives, not at bind time.
+                                        // cast throws. The position is read when the delete is
+                                        // confirmed, not at bind time.
                                         SendOpionAdapter adapter = (SendOpionAdapter) getOwnerAdapter();
-                                        adapter.remove(getDataPosition());
+                                        adapter.remove(position);
                                     }
 
                                     @Override

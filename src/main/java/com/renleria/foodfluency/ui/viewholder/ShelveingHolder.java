@@ -227,14 +227,15 @@ public class ShelveingHolder extends BaseViewHolder<Product> {
     }
     private void offShelve(String strId){
         DialogUtils.showProgressDialog(getContext());
+        final int position = getDataPosition();
         HttpAsyncTask task = new HttpAsyncTask(getContext());
         task.setPostCompleteListener(new HttpAsyncTask.PostFormCompleteListener() {
             @Override
             public void onSuccess(String content) {
-                // Requires the owner adapter to be a ShelveingAdapter. The row is removed at its
-                // current data position only after the server confirms.
+                // Requires the owner adapter to be a ShelveingAdapter. The row is removed at the
+                // position read when the request was sent, only after the server confirms.
                 ShelveingAdapter adapter = (ShelveingAdapter) getOwnerAdapter();
-                adapter.remove(getDataPosition());
+                adapter.remove(position);
                 DialogUtils.canceDialog();
                 ToastUtil.info(getContext(),"下架成功");
                 popupWindow.dismiss();

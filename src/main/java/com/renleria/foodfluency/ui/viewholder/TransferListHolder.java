@@ -65,6 +65,7 @@ public class TransferListHolder extends BaseViewHolder<TransferListModel> {
 
                                 // The progress dialog is cancelled in both callbacks.
                                 DialogUtils.showProgressDialog(getContext());
+                                final int position = getDataPosition();
                                 NetUtils.getDelService(new HttpAsyncTask.PostFormCompleteListener() {
                                     @Override
                                     public void onSuccess(String res) {
@@ -75,7 +76,7 @@ public class TransferListHolder extends BaseViewHolder<TransferListModel> {
                                         // success. On error it stays and only a warning is shown.
                                         TransferListAdapter adapter=
                                                 (TransferListAdapter)getOwnerAdapter();
-                                        adapter.remove(getDataPosition());
+                                        adapter.remove(position);
                                     }
 
                                     @Override
