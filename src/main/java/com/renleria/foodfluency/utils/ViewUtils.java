@@ -57,7 +57,8 @@ public class ViewUtils {
     }
 
     /**
-     * Same rules as showCompanyLabel, using codes "110001" and "110002".
+     * Same rules as showCompanyLabel, using codes "110001" and "110002", except that a single
+     * unknown code hides both icons.
      */
     public static void showProductLabel(List<LabelB> labels, ImageView iv_sdyz, ImageView iv_qcdb) {
         if (labels != null && labels.size() > 0) {
@@ -68,6 +69,9 @@ public class ViewUtils {
                 } else if (labels.get(0).getCode().equals("110002")) {
                     iv_sdyz.setVisibility(View.GONE);
                     iv_qcdb.setVisibility(View.VISIBLE);
+                } else {
+                    iv_sdyz.setVisibility(View.GONE);
+                    iv_qcdb.setVisibility(View.GONE);
                 }
             } else {
                 iv_sdyz.setVisibility(View.VISIBLE);
