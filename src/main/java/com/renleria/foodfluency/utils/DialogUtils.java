@@ -54,7 +54,7 @@ public class DialogUtils {
     }
 
     /**
-     * The type is passed straight to SweetAlertDialog; the wrappers below fix it at 2, 1 and 3.
+     * The type is passed straight to SweetAlertDialog; the wrappers below fix it at success, error and warning.
      */
     public static void showMessageDialog(Context context, String title, String content, int type) {
         new SweetAlertDialog(context, type)
@@ -64,15 +64,15 @@ public class DialogUtils {
     }
 
     public static void showSuccessDiaolg(Context context, String title, String content) {
-        showMessageDialog(context, title, content, 2);
+        showMessageDialog(context, title, content, SweetAlertDialog.SUCCESS_TYPE);
     }
 
     public static void showErrorDialg(Context context, String title, String content) {
-        showMessageDialog(context, title, content, 1);
+        showMessageDialog(context, title, content, SweetAlertDialog.ERROR_TYPE);
     }
 
     public static void showWarnDiaolg(Context context, String title, String content) {
-        showMessageDialog(context, title, content, 3);
+        showMessageDialog(context, title, content, SweetAlertDialog.WARNING_TYPE);
     }
 
      //显示修改价格弹框
@@ -189,7 +189,7 @@ public class DialogUtils {
      * This local mDialog hides the static field, so canceDialog never closes this dialog.
      */
     public static SweetAlertDialog showOkCancelDialog(Context context, String content, SweetAlertDialog.OnSweetClickListener okListener) {
-        SweetAlertDialog mDialog = new SweetAlertDialog(context, 3);
+        SweetAlertDialog mDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
         mDialog.setTitleText("示例应用提示:")
                 .setContentText(content)
                 .setConfirmText("是")
@@ -213,7 +213,7 @@ public class DialogUtils {
     public static void showProgressDialog(Context context) {
         if (context!=null) {
             if (mDialog == null) {
-                mDialog = new SweetAlertDialog(context, 5);
+                mDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
             }
             mDialog.setTitleText("正在加载中...");
             mDialog.show();
@@ -236,7 +236,7 @@ public class DialogUtils {
         // Unlike showProgressDialog, there is no null check on context. It shares the same
         // instance, so whichever of the two methods ran last decides the cancel flags.
         if (mDialog == null) {
-            mDialog = new SweetAlertDialog(context, 5);
+            mDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         }
         mDialog.setTitleText(msg);
         mDialog.show();

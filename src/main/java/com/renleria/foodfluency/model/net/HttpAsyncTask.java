@@ -56,7 +56,7 @@ public class HttpAsyncTask<T>  extends AsyncTask<Object, Integer, String> {
         this.isShowing=isShow;
         activity= (Activity) context;
         if(mDialog==null&&isShow){
-            mDialog = new SweetAlertDialog(activity, 5);
+            mDialog = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE);
             mDialog.setTitleText(content);
             mDialog.setCancelable(cancelable);
             mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

@@ -19,10 +19,10 @@ import com.renleria.foodfluency.widget.timeselector.Utils.TextUtil;
  * 按钮有监听时只调用监听，由监听决定是否关闭；没有监听时直接关闭。
  */
 public class SweetAlertDialog extends Dialog {
-    private static final int ERROR_TYPE = 1;
-    private static final int SUCCESS_TYPE = 2;
-    private static final int WARNING_TYPE = 3;
-    private static final int PROGRESS_TYPE = 5;
+    public static final int ERROR_TYPE = 1;
+    public static final int SUCCESS_TYPE = 2;
+    public static final int WARNING_TYPE = 3;
+    public static final int PROGRESS_TYPE = 5;
 
     private TextView iconView;
     private ProgressWheel progressWheel;
