@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,6 +19,7 @@ import com.renleria.foodfluency.model.net.HttpAsyncTask;
 import com.renleria.foodfluency.model.net.NetUtils;
 import com.renleria.foodfluency.model.net.utils.GsonUtil;
 import com.renleria.foodfluency.utils.DialogUtils;
+import com.renleria.foodfluency.utils.ToastUtil;
 import com.renleria.foodfluency.utils.ViewColor;
 import com.renleria.foodfluency.widget.ExpandListView;
 import com.renleria.foodfluency.widget.ExpandableTextView;
@@ -106,8 +106,7 @@ public class BuyFoodrDetailActivity extends BaseActivity {
             public void onError(String msg) {
                 // On error the dialog is closed and the user is told the load failed.
                 DialogUtils.canceDialog();
-                Toast.makeText(BuyFoodrDetailActivity.this,
-                        TextUtil.isEmpty(msg) ? "加载失败" : msg, Toast.LENGTH_SHORT).show();
+                ToastUtil.warn(BuyFoodrDetailActivity.this, TextUtil.isEmpty(msg) ? "加载失败" : msg);
             }
         }, GsonUtil.GsonString(params), this);
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,6 +19,7 @@ import com.renleria.foodfluency.model.net.HttpAsyncTask;
 import com.renleria.foodfluency.model.net.NetUtils;
 import com.renleria.foodfluency.model.net.utils.GsonUtil;
 import com.renleria.foodfluency.utils.DialogUtils;
+import com.renleria.foodfluency.utils.ToastUtil;
 import com.renleria.foodfluency.utils.ViewColor;
 import com.renleria.foodfluency.widget.ExpandListView;
 import com.renleria.foodfluency.widget.ExpandableTextView;
@@ -134,8 +134,7 @@ public class TransferDetailActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 DialogUtils.canceDialog();
-                Toast.makeText(TransferDetailActivity.this,
-                        TextUtil.isEmpty(msg) ? "加载失败" : msg, Toast.LENGTH_SHORT).show();
+                ToastUtil.warn(TransferDetailActivity.this, TextUtil.isEmpty(msg) ? "加载失败" : msg);
             }
         }, GsonUtil.GsonString(map), this);
     }
