@@ -1,7 +1,6 @@
 package com.renleria.foodfluency.model.net;
 
 import android.content.Context;
-import android.net.Uri;
 
 import com.renleria.foodfluency.model.net.utils.GsonUtil;
 import com.renleria.foodfluency.widget.timeselector.Utils.TextUtil;
@@ -403,13 +402,23 @@ public class NetUtils {
     public static void getLogin(HttpAsyncTask.PostFormCompleteListener listener, String name, String password, Context ctx) {
         HttpAsyncTask httpAsyncTask = new HttpAsyncTask(ctx);
         httpAsyncTask.setPostCompleteListener(listener);
-        httpAsyncTask.execute(URLConfig.getInstance().getLogin() + "?username=" + Uri.encode(name) + "&&password=" + Uri.encode(password) + "&&rememberMe=1&&pushId=android", "{code:-1}");
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("username", name);
+        map.put("password", password);
+        map.put("rememberMe", "1");
+        map.put("pushId", "android");
+        httpAsyncTask.execute(URLConfig.getInstance().getLogin(), GsonUtil.GsonString(map));
     }
 
     public static void getFastLogin(HttpAsyncTask.PostFormCompleteListener listener, String name, String code, Context ctx) {
         HttpAsyncTask httpAsyncTask = new HttpAsyncTask(ctx);
         httpAsyncTask.setPostCompleteListener(listener);
-        httpAsyncTask.execute(URLConfig.getInstance().getLogin() + "?username=" + Uri.encode(name) + "&&verficationcode=" + Uri.encode(code) + "&&rememberMe=1&&pushId=android", "{code:-1}");
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("username", name);
+        map.put("verficationcode", code);
+        map.put("rememberMe", "1");
+        map.put("pushId", "android");
+        httpAsyncTask.execute(URLConfig.getInstance().getLogin(), GsonUtil.GsonString(map));
     }
 
     public static void getMine(HttpAsyncTask.PostFormCompleteListener listener, Context ctx) {
