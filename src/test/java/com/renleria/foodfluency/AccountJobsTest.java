@@ -34,6 +34,7 @@ import com.renleria.foodfluency.model.net.URLConfig;
 import com.renleria.foodfluency.model.net.utils.GsonUtil;
 import com.renleria.foodfluency.ui.activitys.AdActivity;
 import com.renleria.foodfluency.ui.activitys.ChangePwdActivity;
+import com.renleria.foodfluency.ui.activitys.ConsultationRecordActivity;
 import com.renleria.foodfluency.ui.activitys.CotactServiceActivity;
 import com.renleria.foodfluency.ui.activitys.FeedBackActivity;
 import com.renleria.foodfluency.ui.activitys.ForgetPwdActivity;
@@ -62,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -179,6 +181,7 @@ public class AccountJobsTest {
         assertEquals("1", SPUtils.getAuthStatus(login));
         assertEquals("13800000001", SPUtils.getPhone(login));
         assertEquals("13800000001", SPUtils.getName(login));
+        assertFalse("the password travels in the body", addressHolds("password"));
         controller.pause().stop().destroy();
         StandIn.idleUntil(() -> StandIn.shows(main, "认证通过"));
         assertTrue(StandIn.shows(main, "快去发布供应/采购，让您的信息传递给全国从业者"));
@@ -204,6 +207,7 @@ public class AccountJobsTest {
         StandIn.idleUntil(login::isFinishing);
         assertEquals("3", SPUtils.getAuthStatus(login));
         assertEquals("13800000003", SPUtils.getPhone(login));
+        assertFalse("the code travels in the body", addressHolds("verficationcode"));
         StandIn.idleUntil(() -> StandIn.shows(main, "您的资料正在审核中,请耐心等待"));
         controller.pause().stop().destroy();
     }
@@ -503,6 +507,16 @@ public class AccountJobsTest {
     }
 
     // helpers
+
+    @Test
+    public void theConsultationRecordScreenOpens() {
+        assertFalse(StandIn.open(ConsultationRecordActivity.class, new Intent()).isFinishing());
+    }
+
+    /** Whether the app logged a request address that holds the named field. */
+    private static boolean addressHolds(String field) {
+        return ShadowLog.getLogsForTag("httputils").stream().anyMatch(l -> l.msg.contains("req url") && l.msg.contains(field + "="));
+    }
 
     private MainActivity myTab() {
         MainActivity main = StandIn.open(MainActivity.class, null);

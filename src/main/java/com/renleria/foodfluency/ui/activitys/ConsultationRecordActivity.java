@@ -18,6 +18,7 @@ public class ConsultationRecordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         unbinder= ButterKnife.bind(this);
+        mView = new ConsultationRecordView();
         mPresenter=new ConsulationRecordPresenter(mView);
     }
 }
