@@ -84,12 +84,13 @@ public class ProvideView extends RootView implements ProvideContract.View {
         } else {
             showContentView(stateLayout);
 
-            // The carousel is notified only when the new head list is non-empty.
+            // The carousel is notified even when the new head list is empty, so it drops the old
+            // pages.
             imgList.clear();
             if (provide.getHead() != null && provide.getHead().size() > 0) {
                 imgList.addAll(provide.getHead());
-                imgAdapter.notifyDataSetChanged();
             }
+            imgAdapter.notifyDataSetChanged();
 
             // Hot, news, place and recommend must be non-null, because ArrayList.addAll throws on
             // a null collection.
