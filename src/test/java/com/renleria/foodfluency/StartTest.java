@@ -67,4 +67,19 @@ public class StartTest {
         assertTrue(StandIn.shows(home, "新季粳稻集中上市，价格小幅上涨"));
         assertTrue("header and the first page of six articles", news.getAdapter().getItemCount() >= 7);
     }
+
+    @Test
+    public void aHomeTabWhoseFirstLoadFailsShowsTheErrorViewAndATapLoadsItAgain() {
+        System.setProperty("foodfluency.base_url", server.baseUrl() + "gone/");
+        MainActivity home = StandIn.open(MainActivity.class, null);
+        View error = home.findViewById(R.id.error_content);
+        StandIn.idle();
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        System.setProperty("foodfluency.base_url", server.baseUrl());
+        StandIn.click(error);
+        View content = home.findViewById(R.id.rl_content);
+        StandIn.idleUntil(() -> content.getVisibility() == View.VISIBLE);
+        assertTrue(StandIn.shows(home, "新季粳稻集中上市，价格小幅上涨"));
+    }
 }

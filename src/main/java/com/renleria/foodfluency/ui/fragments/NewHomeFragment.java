@@ -130,7 +130,8 @@ public class NewHomeFragment extends BaseFragment {
 
     @Override
     protected void lazyFetchData() {
-        // The progress view stays until showHeadContent switches to content or to the empty view.
+        // The progress view stays until showHeadContent switches to content or to the empty view,
+        // or a failure shows the error view.
         vLayout.showProgressView();
         requestRefresh();
     }
@@ -220,6 +221,10 @@ public class NewHomeFragment extends BaseFragment {
     }
 
     void showError(String msg) {
+        // Before any content has shown, the error view replaces the progress view and offers a retry.
+        if (rl_content.getVisibility() != View.VISIBLE) {
+            vLayout.showErrorView();
+        }
         ToastUtil.info(getContext(), msg);
     }
 
