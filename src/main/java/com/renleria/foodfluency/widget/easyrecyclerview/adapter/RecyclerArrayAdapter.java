@@ -85,6 +85,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<Recyc
     private DefaultEventDelegate getEventDelegate() {
         if (mEventDelegate == null) {
             mEventDelegate = new DefaultEventDelegate(this);
+            // With rows already there, the footer row appears now.
+            if (mObjects.size() > 0) {
+                notifyItemInserted(headers.size() + mObjects.size());
+            }
         }
         return mEventDelegate;
     }
